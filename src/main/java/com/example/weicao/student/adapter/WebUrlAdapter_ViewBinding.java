@@ -1,0 +1,37 @@
+package com.example.weicao.student.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.example.weicao.student.R;
+
+import im.delight.android.webview.AdvancedWebView;
+
+/**
+ * Finds mWebView as an AdvancedWebView and throws if the id is missing or the type differs. unbind
+ * nulls it and may be called only once.
+ */
+public class WebUrlAdapter_ViewBinding implements Unbinder {
+  private WebUrlAdapter target;
+
+  @UiThread
+  public WebUrlAdapter_ViewBinding(WebUrlAdapter target, View source) {
+    this.target = target;
+
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.mWebView, "field 'mWebView'", AdvancedWebView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    WebUrlAdapter target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mWebView = null;
+  }
+}

@@ -1,0 +1,140 @@
+package com.example.weicao.student.ui;
+
+import android.support.v4.content.ContextCompat;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.blankj.utilcode.util.EncryptUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.weicao.student.R;
+import com.example.weicao.student.adapter.MyOrderAdapter;
+import com.example.weicao.student.app.MyApplication;
+import com.example.weicao.student.base.BaseActivity;
+import com.example.weicao.student.model.MyOrderModel;
+import com.example.weicao.student.model.NetEntity;
+import com.example.weicao.student.net.DialogCallback;
+import com.example.weicao.student.utill.FusionCode;
+import com.example.weicao.student.utill.RecycleViewDivider;
+import com.example.weicao.student.view.CustomLoadMoreView;
+import com.lzy.okgo.OkGo;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public class MyOrderActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
+    @BindView(R.id.title)
+    TextView title;
+    @BindView(R.id.add_friend)
+    TextView addFriend;
+    @BindView(R.id.btn_back)
+    Button btnBack;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.refresh)
+    SwipeRefreshLayout refresh;
+    private MyOrderAdapter mAdapter;
+    public int refreshState = FusionCode.HttpResultCode.RefreshState.STATE_REFRESH;
+    private int page = 1;
+
+    @Override
+    protected void initToolbar() {
+        title.setText("我的订单");
+        title.setTextSize(18);
+
+    }
+
+    @Override
+    public int setInflateId() {
+        return R.layout.activity_my_order;
+    }
+
+    @Override
+    public void init() {
+        super.init();
+        mAdapter = new MyOrderAdapter();
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        recyclerView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, 30, ContextCompat.getColor(mContext, R.color.bg)));
+        mAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
+        mAdapter.setLoadMoreView(new CustomLoadMoreView());
+        recyclerView.setAdapter(mAdapter);
+        mAdapter.setOnLoadMoreListener(this);
+        refresh.setOnRefreshListener(this);
+        onRefresh();
+
+    }
+
+    /**
+     * 订单列表请求
+     */
+
+    private void initPort() {
+        Map<String, String> map = new HashMap<>();
+        map.put("studentId", MyApplication.getLoginUserId());
+        map.put("page", String.valueOf(page));
+        map.put("requestCheck", EncryptUtils.encryptMD5ToString(MyApplication.getLoginUserId() + "YOUR_REQUEST_SALT").toLowerCase());
+        OkGo.<NetEntity<List<MyOrderModel>>>post("http://app.school.example/App/Student/OrderList.aspx").tag(this)
+                .params(map)
+                .execute(new DialogCallback<NetEntity<List<MyOrderModel>>>(this) {
+                    @Override
+                    public void onSuccess(NetEntity<List<MyOrderModel>> mainModels, Call call, Response response) {
+                        refresh.setEnabled(true);
+                        refresh.setRefreshing(false);
+                        if (200 == mainModels.getCode()) {
+                            if (refreshState == FusionCode.HttpResultCode.RefreshState.STATE_REFRESH) {
+                                mAdapter.setNewData(mainModels.getData());
+                            } else {
+                                mAdapter.addData(mainModels.getData());
+                            }
+                            page++;
+                            if (mainModels.getData() != null && mainModels.getData().size() > 0) {
+                                mAdapter.loadMoreComplete();
+                            } else {
+                                mAdapter.loadMoreEnd();
+                            }
+                        } else {
+                            mAdapter.loadMoreFail();
+                        }
+                    }
+                });
+    }
+
+
+    @OnClick(R.id.btn_back)
+    public void onClick() {
+        finish();
+    }
+
+    /**
+     * 下拉刷新
+     */
+    @Override
+    public void onRefresh() {
+        refresh.setRefreshing(false);
+        page = 1;
+        refreshState = FusionCode.HttpResultCode.RefreshState.STATE_REFRESH;
+        initPort();
+
+
+    }
+
+    /**
+     * 上拉加载
+     */
+    @Override
+    public void onLoadMoreRequested() {
+        refresh.setEnabled(false);
+        refreshState = FusionCode.HttpResultCode.RefreshState.STATE_LOAD_MORE;
+        initPort();
+
+    }
+}
