@@ -12,14 +12,14 @@ import com.example.weicao.student.R;
 import im.delight.android.webview.AdvancedWebView;
 
 /**
- * Binds mWebView for WebUrlAsdapter and fails fast on a missing or mistyped id. unbind clears the
+ * Binds mWebView for WebUrlAdapter and fails fast on a missing or mistyped id. unbind clears the
  * field, and a repeated unbind throws.
  */
 public class WebUrlAsdapter_ViewBinding implements Unbinder {
-  private WebUrlAsdapter target;
+  private WebUrlAdapter target;
 
   @UiThread
-  public WebUrlAsdapter_ViewBinding(WebUrlAsdapter target, View source) {
+  public WebUrlAsdapter_ViewBinding(WebUrlAdapter target, View source) {
     this.target = target;
 
     target.mWebView = Utils.findRequiredViewAsType(source, R.id.mWebView, "field 'mWebView'", AdvancedWebView.class);
@@ -28,7 +28,7 @@ public class WebUrlAsdapter_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    WebUrlAsdapter target = this.target;
+    WebUrlAdapter target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
