@@ -15,6 +15,12 @@ for a in $t/aars/*.aar; do
     [ -d "$d/res" ] && res+=(-S "$d/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done
+# AARs that only the tests use (Robolectric's androidx.test) go on the test class path
+mkdir -p $t/test-classes
+for a in $t/test-aars/*.aar; do
+    [ -f "$t/aars/${a##*/}" ] && continue
+    unzip -qo "$a" classes.jar -d "${a%.aar}" && unzip -qo "${a%.aar}/classes.jar" -d $t/test-classes
+done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --extra-packages "$extra" \
     -M src/main/AndroidManifest.xml "${res[@]}" \

@@ -1,0 +1,23 @@
+package com.example.weicao.student.model;
+
+public class ClassSelectModel {
+
+    private String subjectId;
+    private String subject;
+
+    public String getSubjectId() {
+        return subjectId;
+    }
+
+    public void setSubjectId(String subjectId) {
+        this.subjectId = subjectId;
+    }
+
+    public String getSubject() {
+        return subject;
+    }
+
+    public void setSubject(String subject) {
+        this.subject = subject;
+    }
+}

@@ -1,0 +1,68 @@
+package com.example.weicao.student.model;
+
+public class MainModel {
+
+    private String classId;
+    private String className;
+    private String subject;
+    private String period;
+    private String recruitCount;
+    private String classTime;
+    private String status;
+
+    public String getClassId() {
+        return classId;
+    }
+
+    public void setClassId(String classId) {
+        this.classId = classId;
+    }
+
+    public String getClassName() {
+        return className;
+    }
+
+    public void setClassName(String className) {
+        this.className = className;
+    }
+
+    public String getSubject() {
+        return subject;
+    }
+
+    public void setSubject(String subject) {
+        this.subject = subject;
+    }
+
+    public String getPeriod() {
+        return period;
+    }
+
+    public void setPeriod(String period) {
+        this.period = period;
+    }
+
+    public String getRecruitCount() {
+        return recruitCount;
+    }
+
+    public void setRecruitCount(String recruitCount) {
+        this.recruitCount = recruitCount;
+    }
+
+    public String getClassTime() {
+        return classTime;
+    }
+
+    public void setClassTime(String classTime) {
+        this.classTime = classTime;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+}
