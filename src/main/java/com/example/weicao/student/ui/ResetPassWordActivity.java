@@ -65,7 +65,7 @@ public class ResetPassWordActivity extends BaseActivity {
     @Override
     public void init() {
         super.init();
-        mSPUtils = SPUtils.getInstance("pwd");
+        mSPUtils = SPUtils.getInstance("LOGIN");
         LoginSysApplication.getInstance().addActivity(this);
     }
 

@@ -46,7 +46,7 @@ public class SettingsActivity extends BaseActivity {
     @Override
     public void init() {
         super.init();
-        mSPUtils = SPUtils.getInstance("pwd");
+        mSPUtils = SPUtils.getInstance("LOGIN");
         LoginSysApplication.getInstance().addActivity(this);
     }
 
