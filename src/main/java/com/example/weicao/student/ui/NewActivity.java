@@ -140,6 +140,7 @@ public class NewActivity extends Activity {
                         }
                     }
                     typeId = ((ClickModel) adapter.getData().get(position)).getId();
+                    difficultyLevel = null;
                     nadapter.notifyDataSetChanged();
 
                     list1.clear();
@@ -208,6 +209,7 @@ public class NewActivity extends Activity {
                     nadapter.notifyDataSetChanged();
                     nadapter.setNewData(list);
                     knowledgeId=((PointModel) adapter.getData().get(position)).getKnowledgeId();
+                    typeId = difficultyLevel = null;
                 }
             }
         });
