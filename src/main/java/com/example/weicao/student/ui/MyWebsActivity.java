@@ -136,6 +136,12 @@ public class MyWebsActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        BroadCastManager.getInstance().unregisterReceiver(this, mReceiver);
+        super.onDestroy();
+    }
+
     class LocalReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {

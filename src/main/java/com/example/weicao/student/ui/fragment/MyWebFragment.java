@@ -15,6 +15,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,6 +72,7 @@ import com.yanzhenjie.permission.PermissionListener;
 import im.delight.android.webview.AdvancedWebView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -569,6 +571,7 @@ public class MyWebFragment extends BaseFragment implements AdvancedWebView.Liste
                     initQuestion1();
                 } else {
                     if (sourceStrArray != null) {
+                        sourceAnswer = "";
                         for (int i = 0; i < sourceStrArray.length; i++) {
                             try {
                                 sourceAnswer = sourceAnswer + sourceStrArray[i] + ",";
@@ -641,7 +644,11 @@ public class MyWebFragment extends BaseFragment implements AdvancedWebView.Liste
                 switch (view.getId()) {
                     case R.id.icon_delete:
                         adapter.getData().remove(position);
-                        photo.remove(position);
+                        List<String> left = new ArrayList<>(Arrays.asList(sourceStrArray));
+                        left.remove(photo.size() - 1 - position);
+                        photo.remove(photo.size() - 1 - position);
+                        answer = TextUtils.join(",", left);
+                        sourceStrArray = left.isEmpty() ? null : left.toArray(new String[0]);
                         adapter.notifyDataSetChanged();
                         break;
                 }
@@ -677,9 +684,8 @@ public class MyWebFragment extends BaseFragment implements AdvancedWebView.Liste
                 checkHomeWorkDetailPhotoAdapter.addData(0, new PhotoEntities(images.get(i).path, "1"));
                 Bitmap b = ImageUtils.compressByQuality(ImageUtils.getBitmap(images.get(i).path), 10);
                 EncodeUtils.base64Encode2String(ImageUtils.bitmap2Bytes(b, Bitmap.CompressFormat.JPEG));
-                answer = answer + EncodeUtils.base64Encode2String(ImageUtils.bitmap2Bytes(b, Bitmap.CompressFormat.JPEG)) + ",";
+                answer = answer + (answer.isEmpty() ? "" : ",") + EncodeUtils.base64Encode2String(ImageUtils.bitmap2Bytes(b, Bitmap.CompressFormat.JPEG));
             }
-            answer = answer.substring(0, answer.length() - 1);
             sourceStrArray = answer.split(",");
             for (int i = 0; i < images.size(); i++) {
                 photo.add(images.get(i).path);
