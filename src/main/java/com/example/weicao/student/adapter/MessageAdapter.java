@@ -48,9 +48,7 @@ public class MessageAdapter extends BaseQuickAdapter<MessageModel, BaseViewHolde
         // Rebinds the adapter fields to this row's views, so the fields refer only to the row
         // currently being converted.
         ButterKnife.bind(this, view);
-        if (helper.getAdapterPosition() % 2 != 0) {
-            relativeLayout.setBackgroundColor(mContext.getResources().getColor(R.color.popular));
-        }
+        relativeLayout.setBackgroundColor(mContext.getResources().getColor(helper.getAdapterPosition() % 2 != 0 ? R.color.popular : R.color.white));
         // The divider is hidden under the last item so the list ends without a trailing line.
         line.setVisibility(getData().indexOf(item) == getData().size() - 1 ? View.INVISIBLE : View.VISIBLE);
         content.setText(item.getMsg());

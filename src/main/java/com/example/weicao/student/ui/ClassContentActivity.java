@@ -98,8 +98,8 @@ public class ClassContentActivity extends BaseActivity {
                             subjectId = data.getSubjectId();
                             teacherId = data.getTeacherId();
                             className.setText(data.getClassName());
-                            subject.setText(data.getSubject());
-                            teacherName.setText(data.getTeacherName());
+                            subject.setText("科目：" + data.getSubject());
+                            teacherName.setText("授课老师：" + data.getTeacherName());
                             classTime.setText(data.getClassTime());
                             adapter.setNewData(data.getPeriodlist());
                         }

@@ -67,7 +67,6 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
     public void init() {
         super.init();
         initView();
-        message();
         onRefresh();
     }
 
@@ -80,6 +79,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
         messageAdapter.setLoadMoreView(new CustomLoadMoreView());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(messageAdapter);
+        messageAdapter.setOnLoadMoreListener(this);
 
         recyclerView.setClipToPadding(false);
         recyclerView.setPadding(SizeUtils.dp2px(0f), SizeUtils.dp2px(10f), SizeUtils.dp2px(0f), SizeUtils.dp2px(0f));
