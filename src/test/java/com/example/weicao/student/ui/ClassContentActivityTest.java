@@ -1,12 +1,5 @@
 package com.example.weicao.student.ui;
 
-import static com.example.weicao.student.ui.FavoritesActivityTest.data;
-import static com.example.weicao.student.ui.FavoritesActivityTest.next;
-import static com.example.weicao.student.ui.FavoritesActivityTest.post;
-import static com.example.weicao.student.ui.FavoritesActivityTest.row;
-import static com.example.weicao.student.ui.FavoritesActivityTest.tap;
-import static com.example.weicao.student.ui.FavoritesActivityTest.text;
-import static com.example.weicao.student.ui.MainActivityTest.assertIcon;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,43 +12,27 @@ import com.example.weicao.student.R;
 import com.example.weicao.student.ServerTestCase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** The class screen and what its entries open: teacher, marks, attendance. */
 public class ClassContentActivityTest extends ServerTestCase {
 
-    static Activity openClass(String classId) {
+    private static Activity openClass(String classId) {
         logIn();
-        Activity a = Robolectric.buildActivity(ClassContentActivity.class, new Intent().putExtra("classId", classId)).setup().get();
-        settle();
-        return a;
+        return start(ClassContentActivity.class, new Intent().putExtra("classId", classId)).get();
     }
 
-    static String texts(Object parent, int... ids) {
-        StringBuilder s = new StringBuilder();
-        for (int id : ids) s.append(s.length() > 0 ? " " : "").append(text(parent, id));
-        return s.toString();
-    }
-
-    static String opened(Activity from, String extra) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        return i.getComponent().getShortClassName() + " " + i.getStringExtra(extra);
-    }
-
-    static RecyclerView list(Activity a) {
-        RecyclerView list = a.findViewById(R.id.recyclerView);
-        row(list, data(list).size());
-        settle();
-        return list;
+    /** The screen's list, shown to its end. */
+    private static RecyclerView list(Activity a) {
+        return scrollToEnd(a.findViewById(R.id.recyclerView));
     }
 
     @Test
     public void showsClassAndPeriodsAndOpensAPeriod() {
         Activity content = openClass("1");
-        assertEquals("初一数学提高班", texts(content, R.id.className));
+        assertEquals("初一数学提高班", text(content, R.id.className));
         RecyclerView list = list(content);
         assertEquals(3, data(list).size());
-        assertEquals("第2课时 整式的加减 1 整式的加减", texts(row(list, 1), R.id.className, R.id.peopleNum, R.id.knowledge_point));
+        assertEquals("第2课时 整式的加减 1 整式的加减", text(row(list, 1), R.id.className, R.id.peopleNum, R.id.knowledge_point));
         tap(list, 1, R.id.className);
         assertEquals("1", shadowOf(content).peekNextStartedActivity().getStringExtra("subjectId"));
         assertEquals(".ui.ClassDetailActivity 102", opened(content, "periodId"));
@@ -63,17 +40,17 @@ public class ClassContentActivityTest extends ServerTestCase {
 
     @Test
     public void teacherShowsProfileAndHisClasses() {
-        Activity teacher = next(openClass("2"), R.id.teacher, TeachersActivity.class);
-        assertEquals("刘静 女 13700002222", texts(teacher, R.id.student_name, R.id.gender, R.id.phoneNum));
-        teacher = next(openClass("1"), R.id.teacher, TeachersActivity.class);
-        assertEquals("张伟 男", texts(teacher, R.id.student_name, R.id.gender));
-        HisClassTeamActivity classes = next(teacher, R.id.his_class, HisClassTeamActivity.class);
+        Activity teacher = open(openClass("2"), R.id.teacher, TeachersActivity.class);
+        assertEquals("刘静 女 13700002222", text(teacher, R.id.student_name, R.id.gender, R.id.phoneNum));
+        teacher = open(openClass("1"), R.id.teacher, TeachersActivity.class);
+        assertEquals("张伟 男", text(teacher, R.id.student_name, R.id.gender));
+        HisClassTeamActivity classes = open(teacher, R.id.his_class, HisClassTeamActivity.class);
         list(classes);
         classes.onRefresh();
         settle();
         RecyclerView list = list(classes);
         assertEquals(2, data(list).size());
-        assertEquals("初二几何专题班 1 2", texts(row(list, 1), R.id.className, R.id.classHour, R.id.peopleNum));
+        assertEquals("初二几何专题班 1 2", text(row(list, 1), R.id.className, R.id.classHour, R.id.peopleNum));
     }
 
     @Test
@@ -82,12 +59,12 @@ public class ClassContentActivityTest extends ServerTestCase {
         post("SubmitAnswer", "homeworkPaperQuestionId", "1001-3", "answer", "错");
         post("SubmitHomeWork", "homeworkId", "1001");
         post("SubmitHomeWork", "homeworkId", "1002");
-        Activity marks = next(openClass("1"), R.id.mark, HisMarkActivity.class);
-        assertEquals("20 10.0", texts(marks, R.id.all_mark, R.id.mid_mark));
+        Activity marks = open(openClass("1"), R.id.mark, HisMarkActivity.class);
+        assertEquals("20 10.0", text(marks, R.id.all_mark, R.id.mid_mark));
         RecyclerView list = list(marks);
         assertEquals(2, data(list).size());
-        assertEquals("第1课时 有理数的运算 20 100分", texts(row(list, 0), R.id.name, R.id.mark, R.id.all_score));
-        assertEquals("0", texts(row(list, 1), R.id.mark));
+        assertEquals("第1课时 有理数的运算 20 100分", text(row(list, 0), R.id.name, R.id.mark, R.id.all_score));
+        assertEquals("0", text(row(list, 1), R.id.mark));
     }
 
     @Test
@@ -95,10 +72,10 @@ public class ClassContentActivityTest extends ServerTestCase {
         String[] names = {"初一数学提高班 第2课时 整式的加减", "初一英语基础班 第2课时 名词复数"};
         int[][] icons = {{R.mipmap.selelct, R.mipmap.icon_delete, R.mipmap.selelct}, {R.mipmap.selelct, R.mipmap.no_select}};
         for (int c = 0; c < 2; c++) {
-            Activity checking = next(openClass(String.valueOf(c + 1)), R.id.checking, HisCheckingInfoActivity.class);
+            Activity checking = open(openClass(String.valueOf(c + 1)), R.id.checking, HisCheckingInfoActivity.class);
             RecyclerView list = list(checking);
             assertEquals(icons[c].length, data(list).size());
-            assertEquals(names[c], texts(checking, R.id.name) + " " + texts(row(list, 1), R.id.className));
+            assertEquals(names[c], text(checking, R.id.name) + " " + text(row(list, 1), R.id.className));
             for (int i = 0; i < icons[c].length; i++) {
                 assertIcon(icons[c][i], ((ImageView) row(list, i).findViewById(R.id.image)).getDrawable());
             }

@@ -1,7 +1,5 @@
 package com.example.weicao.student.ui;
 
-import static com.example.weicao.student.ui.ClassContentActivityTest.texts;
-import static com.example.weicao.student.ui.FavoritesActivityTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +10,6 @@ import com.example.weicao.student.R;
 import com.example.weicao.student.ServerTestCase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -20,27 +17,23 @@ import java.util.Arrays;
 
 public class ClassDetailActivityTest extends ServerTestCase {
 
-    static ActivityController<ClassDetailActivity> open(String periodId) {
+    private static ActivityController<ClassDetailActivity> openPeriod(String periodId) {
         logIn();
-        ActivityController<ClassDetailActivity> c = Robolectric.buildActivity(ClassDetailActivity.class,
-                new Intent().putExtra("subjectId", "1").putExtra("periodId", periodId)).setup();
-        settle();
-        return c;
+        return start(ClassDetailActivity.class, new Intent().putExtra("subjectId", "1").putExtra("periodId", periodId));
     }
 
-    static String buttons(ClassDetailActivity a) {
+    private static String buttons(ClassDetailActivity a) {
         return a.findViewById(R.id.btn_do_homework).isShown() + " " + a.findViewById(R.id.check_detail).isShown();
     }
 
     @Test
     public void doesOpenHomeworkThenShowsItsDetail() throws Exception {
-        ActivityController<ClassDetailActivity> c = open("101");
+        ActivityController<ClassDetailActivity> c = openPeriod("101");
         ClassDetailActivity detail = c.get();
         assertEquals("第1课时 有理数的运算 30 2024-09-07 09:00 相反数、绝对值与有理数的四则运算。",
-                texts(detail, R.id.className, R.id.peopleNum, R.id.dataTime, R.id.synopsis));
+                text(detail, R.id.className, R.id.peopleNum, R.id.dataTime, R.id.synopsis));
         assertEquals("true false", buttons(detail));
-        detail.findViewById(R.id.btn_do_homework).performClick();
-        settle();
+        click(detail.findViewById(R.id.btn_do_homework));
         Intent homework = shadowOf(detail).getNextStartedActivity();
         assertEquals(MyWebsActivity.class.getName(), homework.getComponent().getClassName());
         assertEquals(Arrays.asList("1001-1", "1001-2", "1001-3", "1001-4", "1001-5"), homework.getStringArrayListExtra("homeworkPaperQuestionId"));
@@ -56,10 +49,9 @@ public class ClassDetailActivityTest extends ServerTestCase {
     public void homeworkNotOpenOrWithoutQuestionsOnlyTells() {
         String[][] cases = {{"202", "还没开始上课，不能做作业哦！"}, {"103", "老师还没有出题哦!"}};
         for (String[] x : cases) {
-            ClassDetailActivity detail = open(x[0]).get();
-            detail.findViewById(R.id.btn_do_homework).performClick();
-            settle();
-            assertEquals(x[1], texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message));
+            ClassDetailActivity detail = openPeriod(x[0]).get();
+            click(detail.findViewById(R.id.btn_do_homework));
+            assertEquals(x[1], text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message));
             assertNull(shadowOf(detail).getNextStartedActivity());
         }
     }

@@ -2,13 +2,11 @@ package com.example.weicao.student.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.Button;
-import android.widget.EditText;
 
 import com.example.weicao.student.R;
 import com.example.weicao.student.ServerTestCase;
@@ -42,26 +40,19 @@ public class ForgetPassWordTest extends ServerTestCase {
     /** 忘记密码 on the login screen, then the code the server logged. */
     private ForgetPassWord askCode() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.forget_pwd).performClick();
-        settle();
+        click(login.findViewById(R.id.forget_pwd));
         Intent next = shadowOf(login).getNextStartedActivity();
         ForgetPassWord forget = Robolectric.buildActivity(ForgetPassWord.class, next).setup().get();
         type(forget, R.id.et_user, "13812345678");
-        forget.findViewById(R.id.btn_code).performClick();
-        settle();
+        click(forget.findViewById(R.id.btn_code));
         return forget;
-    }
-
-    private static void type(android.app.Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     private void reset(ForgetPassWord forget, String code, String pwd, String again) {
         type(forget, R.id.ed_code, code);
         type(forget, R.id.ed_pwd, pwd);
         type(forget, R.id.ed_again_pwd, again);
-        forget.findViewById(R.id.btn_reset_pwd).performClick();
-        settle();
+        click(forget.findViewById(R.id.btn_reset_pwd));
     }
 
     @Test
@@ -80,8 +71,7 @@ public class ForgetPassWordTest extends ServerTestCase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.phone, "13812345678");
         type(login, R.id.password, "123456");
-        login.findViewById(R.id.btn_login).performClick();
-        settle();
+        click(login.findViewById(R.id.btn_login));
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         logIn(login, "13812345678", "abc123");
     }

@@ -12,9 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.EditText;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.weicao.student.R;
 import com.example.weicao.student.ServerTestCase;
 import com.example.weicao.student.model.MainModel;
@@ -43,8 +41,7 @@ public class LoginActivityTest extends ServerTestCase {
         screenshot(login, "target/launcher.png");
 
         Activity home = logIn(login, "13812345678", "123456");
-        List<MainModel> classes = ((BaseQuickAdapter) ((android.support.v7.widget.RecyclerView)
-                home.findViewById(R.id.recyclerView)).getAdapter()).getData();
+        List<MainModel> classes = (List<MainModel>) data(home.findViewById(R.id.recyclerView));
         assertEquals("初一数学提高班", classes.get(0).getClassName());
         screenshot(home, "target/home.png");
     }
@@ -52,15 +49,13 @@ public class LoginActivityTest extends ServerTestCase {
     @Test
     public void emptyOrMalformedPhoneStaysOnLogin() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.btn_login).performClick();
-        settle();
+        click(login.findViewById(R.id.btn_login));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
 
-        ((EditText) login.findViewById(R.id.phone)).setText("12345");
-        ((EditText) login.findViewById(R.id.password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        settle();
+        type(login, R.id.phone, "12345");
+        type(login, R.id.password, "123456");
+        click(login.findViewById(R.id.btn_login));
         assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
@@ -68,16 +63,15 @@ public class LoginActivityTest extends ServerTestCase {
     @Test
     public void wrongPasswordShowsServerMessage() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.phone)).setText("13812345678");
-        ((EditText) login.findViewById(R.id.password)).setText("000000");
-        login.findViewById(R.id.btn_login).performClick();
-        settle();
+        type(login, R.id.phone, "13812345678");
+        type(login, R.id.password, "000000");
+        click(login.findViewById(R.id.btn_login));
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
     }
 
-    static void screenshot(Activity activity, String path) throws Exception {
+    private static void screenshot(Activity activity, String path) throws Exception {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.EditText;
-
 import com.example.weicao.student.R;
 import com.example.weicao.student.ServerTestCase;
 import com.example.weicao.student.app.MyApplication;
@@ -24,16 +22,15 @@ public class LoginRememberTest extends ServerTestCase {
         assertEquals("http://app.school.example/App/Student/Picture?id=s2", MyApplication.getHeadImg());
 
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals("13987654321", ((EditText) again.findViewById(R.id.phone)).getText().toString());
-        assertEquals("654321", ((EditText) again.findViewById(R.id.password)).getText().toString());
+        assertEquals("13987654321", text(again, R.id.phone));
+        assertEquals("654321", text(again, R.id.password));
     }
 
     @Test
     public void emptyPasswordSendsNothing() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.phone)).setText("13812345678");
-        login.findViewById(R.id.btn_login).performClick();
-        settle();
+        type(login, R.id.phone, "13812345678");
+        click(login.findViewById(R.id.btn_login));
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 }

@@ -1,6 +1,5 @@
 package com.example.weicao.student.ui;
 
-import static com.example.weicao.student.ui.FavoritesActivityTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +12,6 @@ import com.example.weicao.student.ServerTestCase;
 import com.example.weicao.student.model.MessageModel;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -25,10 +23,9 @@ public class MessageActivityTest extends ServerTestCase {
     @Test
     public void listsLoadsMoreDeletesAndClearsUnreadMark() {
         logIn();
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        settle();
+        ActivityController<MainActivity> home = start(MainActivity.class, null);
         assertEquals(R.mipmap.icon_have_msg, shadowOf(home.get().findViewById(R.id.image_msg).getBackground()).getCreatedFromResId());
-        RecyclerView list = next(home.get(), R.id.add_friend, MessageActivity.class).findViewById(R.id.recyclerView);
+        RecyclerView list = open(home.get(), R.id.add_friend, MessageActivity.class).findViewById(R.id.recyclerView);
         List<MessageModel> data = (List<MessageModel>) data(list);
         assertEquals("2025-02-15 09:00", data.get(0).getTime());
         assertEquals(12, more(list).size());
@@ -37,8 +34,7 @@ public class MessageActivityTest extends ServerTestCase {
         row(list, 0).performLongClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("确定删除此条信息？", text(dialog.getWindow().getDecorView(), android.R.id.message));
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        settle();
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         data = (List<MessageModel>) data(list);
         assertEquals("2024-10-08 09:00", data.get(0).getTime());

@@ -1,6 +1,5 @@
 package com.example.weicao.student.ui;
 
-import static com.example.weicao.student.ui.FavoritesActivityTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +18,6 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -35,24 +33,23 @@ public class MyInfoActivityTest extends ServerTestCase {
 
     @Test
     public void centreShowsStudentAndOpensItsEntries() {
-        Activity centre = next(logIn(), R.id.top_layout, MyInfoSettingsActivity.class);
+        Activity centre = open(logIn(), R.id.top_layout, MyInfoSettingsActivity.class);
         assertEquals("李明13812345678", text(centre, R.id.name) + text(centre, R.id.account));
         assertTrue(shown(centre, R.id.icon_head).contains(MyApplication.getHeadImg()));
-        next(centre, R.id.favorite, FavoritesActivity.class);
-        next(centre, R.id.wrong_topic, WrongTopicActivity.class);
-        next(centre, R.id.my_order, MyOrderActivity.class);
-        next(centre, R.id.settings, SettingsActivity.class);
-        Activity info = next(centre, R.id.top_layout, MyInfoActivity.class);
+        open(centre, R.id.favorite, FavoritesActivity.class);
+        open(centre, R.id.wrong_topic, WrongTopicActivity.class);
+        open(centre, R.id.my_order, MyOrderActivity.class);
+        open(centre, R.id.settings, SettingsActivity.class);
+        Activity info = open(centre, R.id.top_layout, MyInfoActivity.class);
         assertEquals("李明13812345678", text(info, R.id.tv_name) + text(info, R.id.tv_account));
     }
 
     @Test
     public void pickedAvatarIsStoredAndShownOnInfoCentreAndHome() throws Exception {
         logIn();
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        settle();
-        ActivityController<MyInfoSettingsActivity> centre = next(home.get(), home.get().findViewById(R.id.top_layout), MyInfoSettingsActivity.class);
-        MyInfoActivity info = next(centre.get(), R.id.top_layout, MyInfoActivity.class);
+        ActivityController<MainActivity> home = start(MainActivity.class, null);
+        ActivityController<MyInfoSettingsActivity> centre = open(home.get(), home.get().findViewById(R.id.top_layout), MyInfoSettingsActivity.class);
+        MyInfoActivity info = open(centre.get(), R.id.top_layout, MyInfoActivity.class);
         String old = MyApplication.getHeadImg();
         byte[] picture = pick(info);
         String url = MyApplication.getHeadImg();
@@ -70,8 +67,7 @@ public class MyInfoActivityTest extends ServerTestCase {
     /** Taps the avatar and hands back a picture file as the picker does. */
     private static byte[] pick(MyInfoActivity info) throws Exception {
         shadowOf(info.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        info.findViewById(R.id.icon_camera).performClick();
-        settle();
+        click(info.findViewById(R.id.icon_camera));
         Intent picker = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(ImageGridActivity.class.getName(), picker.getComponent().getClassName());
         ImageItem item = new ImageItem();

@@ -6,23 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.weicao.student.R;
 import com.example.weicao.student.ServerTestCase;
 import com.example.weicao.student.model.AllTopicModel;
@@ -32,7 +26,6 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,7 +35,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 public class MyWebsActivityTest extends ServerTestCase {
 
@@ -51,12 +43,8 @@ public class MyWebsActivityTest extends ServerTestCase {
 
     private MyWebsActivity openHomework(String periodId) {
         logIn();
-        detail = Robolectric.buildActivity(ClassDetailActivity.class,
-                new Intent().putExtra("subjectId", "1").putExtra("periodId", periodId)).setup();
-        settle();
-        click(detail.get().findViewById(R.id.btn_do_homework));
-        webs = Robolectric.buildActivity(MyWebsActivity.class, shadowOf(detail.get()).getNextStartedActivity()).setup();
-        settle();
+        detail = start(ClassDetailActivity.class, new Intent().putExtra("subjectId", "1").putExtra("periodId", periodId));
+        webs = open(detail.get(), detail.get().findViewById(R.id.btn_do_homework), MyWebsActivity.class);
         return webs.get();
     }
 
@@ -71,32 +59,8 @@ public class MyWebsActivityTest extends ServerTestCase {
         click(page.findViewById(R.id.apply));
     }
 
-    private static void click(View v) {
-        v.performClick();
-        settle();
-    }
-
-    private static void touch(RecyclerView rv, int position, int childId) {
-        View target = rv.getLayoutManager().findViewByPosition(position).findViewById(childId);
-        Rect r = new Rect();
-        target.getDrawingRect(r);
-        rv.offsetDescendantRectToMyCoords(target, r);
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
-        settle();
-    }
-
-    private static String text(View v) {
-        return ((TextView) v).getText().toString();
-    }
-
-    private static List<?> data(Activity a, int id) {
-        return ((BaseQuickAdapter) ((RecyclerView) a.findViewById(id)).getAdapter()).getData();
-    }
-
     private static void pick(MyWebsActivity webs, RecyclerView photos, int color) throws Exception {
-        touch(photos, photos.getAdapter().getItemCount() - 1, R.id.icon_head);
+        tap(photos, photos.getAdapter().getItemCount() - 1, R.id.icon_head);
         Intent grid = shadowOf(webs).getNextStartedActivity();
         assertEquals(ImageGridActivity.class.getName(), grid.getComponent().getClassName());
         File f = new File(webs.getCacheDir(), color + ".png");
@@ -113,19 +77,13 @@ public class MyWebsActivityTest extends ServerTestCase {
 
     private static String confirm() {
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        String message = text(d.findViewById(android.R.id.message));
+        String message = text(d.getWindow().getDecorView(), android.R.id.message);
         click(d.getButton(DialogInterface.BUTTON_POSITIVE));
         return message;
     }
 
-    private static <T extends Activity> T start(Class<T> c, Intent intent) {
-        T a = Robolectric.buildActivity(c, intent).setup().get();
-        settle();
-        return a;
-    }
-
-    private CheckDetailActivity handIn(Intent sheetIntent, String asked) {
-        AllTopicActivity sheet = start(AllTopicActivity.class, sheetIntent);
+    private CheckDetailActivity handIn(String asked) {
+        AllTopicActivity sheet = startOpened(webs.get(), AllTopicActivity.class).get();
         click(sheet.findViewById(R.id.btn_update));
         assertEquals(asked, confirm());
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -133,8 +91,7 @@ public class MyWebsActivityTest extends ServerTestCase {
         detail.pause().resume();
         settle();
         assertEquals(View.GONE, detail.get().findViewById(R.id.btn_do_homework).getVisibility());
-        click(detail.get().findViewById(R.id.check_detail));
-        return start(CheckDetailActivity.class, shadowOf(detail.get()).getNextStartedActivity());
+        return open(detail.get(), R.id.check_detail, CheckDetailActivity.class);
     }
 
     /** Answers question 1 right (B) and 3 wrong (对), then hands in the rest unanswered. */
@@ -143,38 +100,37 @@ public class MyWebsActivityTest extends ServerTestCase {
         answer(page(webs, 2), 0);
         answer(page(webs, 0), 1);
         click(webs.findViewById(R.id.which_topic));
-        return handIn(shadowOf(webs).getNextStartedActivity(), "您有3题未做，确定提交答案？");
+        return handIn("您有3题未做，确定提交答案？");
     }
 
     private SeeAnswerActivity seeAnswer(CheckDetailActivity report, int cell) {
-        touch((RecyclerView) report.findViewById(R.id.recyclerView), cell, R.id.click);
-        return start(SeeAnswerActivity.class, shadowOf(report).getNextStartedActivity());
+        tap(report.findViewById(R.id.recyclerView), cell, R.id.click);
+        return startOpened(report, SeeAnswerActivity.class).get();
     }
 
     @Test
     public void answersEachKindPageByPage() {
         MyWebsActivity webs = openHomework("101");
-        assertEquals("1/5", text(webs.findViewById(R.id.topic_num)) + text(webs.findViewById(R.id.all_num)));
-        assertEquals("单选题", text(page(webs, 0).findViewById(R.id.question_type)));
+        assertEquals("1/5", text(webs, R.id.topic_num) + text(webs, R.id.all_num));
+        assertEquals("单选题", text(page(webs, 0), R.id.question_type));
         answer(page(webs, 0), 1);
-        assertEquals("2", text(webs.findViewById(R.id.topic_num)));
+        assertEquals("2", text(webs, R.id.topic_num));
         answer(page(webs, 1), 0, 2);
         answer(page(webs, 2), 1);
         RecyclerView blanks = page(webs, 3).findViewById(R.id.recyclerView);
         ((EditText) blanks.getChildAt(0).findViewById(R.id.fill_edit)).setText("5");
         ((EditText) blanks.getChildAt(1).findViewById(R.id.fill_edit)).setText("5");
         answer(page(webs, 3));
-        assertEquals("5", text(webs.findViewById(R.id.topic_num)));
+        assertEquals("5", text(webs, R.id.topic_num));
         answer(page(webs, 4));
         assertEquals("请上传答案", ShadowToast.getTextOfLatestToast());
-        click(webs.findViewById(R.id.which_topic));
-        AllTopicActivity sheet = start(AllTopicActivity.class, shadowOf(webs).getNextStartedActivity());
-        for (Object cell : data(sheet, R.id.recyclerView)) {
+        AllTopicActivity sheet = open(webs, R.id.which_topic, AllTopicActivity.class);
+        for (Object cell : data(sheet.findViewById(R.id.recyclerView))) {
             assertEquals(((AllTopicModel) cell).getNumber().equals("5") ? "0" : "1", ((AllTopicModel) cell).getIsAnswer());
         }
-        touch((RecyclerView) sheet.findViewById(R.id.recyclerView), 1, R.id.click);
+        tap(sheet.findViewById(R.id.recyclerView), 1, R.id.click);
         assertTrue(sheet.isFinishing());
-        assertEquals("2", text(webs.findViewById(R.id.topic_num)));
+        assertEquals("2", text(webs, R.id.topic_num));
     }
 
     @Test
@@ -183,34 +139,34 @@ public class MyWebsActivityTest extends ServerTestCase {
         ((ViewPager) webs.findViewById(R.id.myviewpager)).setCurrentItem(4);
         View p = page(webs, 4);
         RecyclerView photos = p.findViewById(R.id.recyclerView_phone);
-        touch(photos, 0, R.id.icon_head);
+        tap(photos, 0, R.id.icon_head);
         assertEquals("com.yanzhenjie.permission.PermissionActivity", shadowOf(webs).getNextStartedActivity().getComponent().getClassName());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         pick(webs, photos, 0xff0000ff);
         pick(webs, photos, 0xffff0000);
         assertEquals(3, photos.getAdapter().getItemCount());
-        touch(photos, 0, R.id.icon_delete);
-        touch(photos, 0, R.id.icon_delete);
+        tap(photos, 0, R.id.icon_delete);
+        tap(photos, 0, R.id.icon_delete);
         answer(p);
         assertEquals("请上传答案", ShadowToast.getTextOfLatestToast());
         pick(webs, photos, 0xff00ff00);
         pick(webs, photos, 0xff000000);
         answer(p);
-        SeeAnswerActivity answer = seeAnswer(handIn(shadowOf(webs).getNextStartedActivity(), "您有4题未做，确定提交答案？"), 4);
+        SeeAnswerActivity answer = seeAnswer(handIn("您有4题未做，确定提交答案？"), 4);
         RecyclerView mine = answer.findViewById(R.id.recyclerView_photo);
         assertEquals(2, mine.getAdapter().getItemCount());
-        click(mine.getLayoutManager().findViewByPosition(0).findViewById(R.id.icon_head));
+        click(row(mine, 0).findViewById(R.id.icon_head));
         assertTrue(shadowOf(answer).getNextStartedActivity().getStringExtra("img_url").contains("/Picture?id="));
     }
 
     @Test
     public void reportShowsScoreAndMarks() {
         CheckDetailActivity report = report();
-        assertEquals("10", text(report.findViewById(R.id.all_score)));
+        assertEquals("10", text(report, R.id.all_score));
         RecyclerView cells = report.findViewById(R.id.recyclerView);
         int[] marks = {R.mipmap.right_arrow, R.mipmap.no_arrow, R.mipmap.no_arrow, R.mipmap.no_arrow, R.mipmap.zhuguan_wei};
         for (int i = 0; i < 5; i++) {
-            ImageView status = cells.getLayoutManager().findViewByPosition(i).findViewById(R.id.status);
+            ImageView status = row(cells, i).findViewById(R.id.status);
             assertEquals(marks[i], shadowOf(status.getDrawable()).getCreatedFromResId());
         }
     }
@@ -218,25 +174,25 @@ public class MyWebsActivityTest extends ServerTestCase {
     @Test
     public void oneAnswerShowsMineBesideTheRightOneAndFavorites() {
         SeeAnswerActivity answer = seeAnswer(report(), 2);
-        assertEquals("判断题", text(answer.findViewById(R.id.question_type)));
-        View row = ((RecyclerView) answer.findViewById(R.id.recyclerView)).getLayoutManager().findViewByPosition(0);
-        assertEquals("对错", text(row.findViewById(R.id.my_answer)) + text(row.findViewById(R.id.answer)));
+        assertEquals("判断题", text(answer, R.id.question_type));
+        View row = row(answer.findViewById(R.id.recyclerView), 0);
+        assertEquals("对错", text(row, R.id.my_answer) + text(row, R.id.answer));
         click(row.findViewById(R.id.analysis));
         assertTrue(shadowOf(answer).getNextStartedActivity().getStringExtra("info").endsWith("/Page/Analysis?id=3"));
-        assertEquals("收藏", text(answer.findViewById(R.id.textView)));
+        assertEquals("收藏", text(answer, R.id.textView));
         click(answer.findViewById(R.id.isEnshrine));
-        assertEquals("已收藏", text(answer.findViewById(R.id.textView)));
+        assertEquals("已收藏", text(answer, R.id.textView));
     }
 
     @Test
     public void favoritesAQuestionFromItsPage() {
         View p = page(openHomework("101"), 1);
         click(p.findViewById(R.id.isEnshrine));
-        assertEquals("已收藏", text(p.findViewById(R.id.textView)));
+        assertEquals("已收藏", text(p, R.id.textView));
         click(p.findViewById(R.id.isEnshrine));
         assertEquals("已收藏过该题", ShadowToast.getTextOfLatestToast());
-        FavoritesActivity favorites = start(FavoritesActivity.class, null);
-        assertEquals("2", ((FavoritesModel) data(favorites, R.id.recyclerView).get(0)).getQuestionId());
+        FavoritesActivity favorites = start(FavoritesActivity.class, null).get();
+        assertEquals("2", ((FavoritesModel) data(favorites.findViewById(R.id.recyclerView)).get(0)).getQuestionId());
     }
 
     @Test
@@ -247,7 +203,7 @@ public class MyWebsActivityTest extends ServerTestCase {
         webs.destroy();
         MyWebsActivity second = openHomework("102");
         answer(page(second, 0), 1);
-        assertEquals("2", text(second.findViewById(R.id.topic_num)));
+        assertEquals("2", text(second, R.id.topic_num));
         assertNull(shadowOf(first).getNextStartedActivity());
     }
 }

@@ -1,7 +1,5 @@
 package com.example.weicao.student.ui;
 
-import static com.example.weicao.student.ui.HomeWorkToSelfActivityTest.tap;
-import static com.example.weicao.student.ui.HomeWorkToSelfActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,25 +22,9 @@ import org.robolectric.shadows.ShadowToast;
 
 public class SelectClassTeamCActivityTest extends ServerTestCase {
 
-    private static Activity open(Activity from, Class<? extends Activity> screen) {
-        Activity a = Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
-        settle();
-        return a;
-    }
-
-    private static Activity click(Activity a, int id, Class<? extends Activity> screen) {
-        a.findViewById(id).performClick();
-        settle();
-        return open(a, screen);
-    }
-
     private static RecyclerView page(Activity choose, int i) {
         ViewPager pager = (ViewPager) choose.findViewById(R.id.viewpager1);
         return (RecyclerView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView().findViewById(R.id.recyclerView);
-    }
-
-    private static View row(RecyclerView rv, int position) {
-        return rv.getLayoutManager().findViewByPosition(position);
     }
 
     private static int icon(Activity orders) {
@@ -54,7 +36,7 @@ public class SelectClassTeamCActivityTest extends ServerTestCase {
     @Test
     public void signsUpThenSeesTheOrderInfoAndMyOrders() {
         Activity home = logIn();
-        Activity choose = click(home, R.id.btn_back, SelectClassTeamCActivity.class);
+        Activity choose = open(home, R.id.btn_back, SelectClassTeamCActivity.class);
         RecyclerView maths = page(choose, 0);
         assertEquals("初二几何专题班", text(row(maths, 1), R.id.theClassName));
         assertEquals("1", text(row(maths, 1), R.id.already_registration_num));
@@ -67,13 +49,13 @@ public class SelectClassTeamCActivityTest extends ServerTestCase {
         assertEquals("2", text(row(maths, 1), R.id.already_registration_num));
 
         tap(maths, 1, R.id.commit);
-        Activity info = open(choose, SignSuccessActivity.class);
+        Activity info = startOpened(choose, SignSuccessActivity.class).get();
         String orderId = text(info, R.id.order_num);
         assertEquals("初二几何专题班", text(info, R.id.title));
         assertEquals("报名成功", text(info, R.id.top));
         assertEquals("报名成功，请在开课前到校缴纳学费。", text(info, R.id.msg));
 
-        Activity orders = click(click(home, R.id.top_layout, MyInfoSettingsActivity.class), R.id.my_order, MyOrderActivity.class);
+        Activity orders = open(open(home, R.id.top_layout, MyInfoSettingsActivity.class), R.id.my_order, MyOrderActivity.class);
         assertEquals(orderId, text(((RecyclerView) orders.findViewById(R.id.recyclerView)).getChildAt(0), R.id.orderId));
         assertEquals(R.mipmap.icon_no_pay, icon(orders));
     }
@@ -81,8 +63,7 @@ public class SelectClassTeamCActivityTest extends ServerTestCase {
     @Test
     public void tabsAndPagesFollowEachOther() {
         logIn();
-        Activity choose = Robolectric.buildActivity(SelectClassTeamCActivity.class).setup().get();
-        settle();
+        Activity choose = start(SelectClassTeamCActivity.class, null).get();
         ViewPager pager = (ViewPager) choose.findViewById(R.id.viewpager1);
         ViewGroup bar = (ViewGroup) choose.findViewById(R.id.bar1);
         TextView maths = (TextView) ((ViewGroup) bar.getChildAt(0)).getChildAt(0);
@@ -91,8 +72,7 @@ public class SelectClassTeamCActivityTest extends ServerTestCase {
         assertEquals("英语", english.getText().toString());
         int red = ContextCompat.getColor(choose, R.color.red);
 
-        english.performClick();
-        settle();
+        click(english);
         assertEquals(1, pager.getCurrentItem());
         assertEquals(red, english.getCurrentTextColor());
         assertEquals("初一英语基础班", text(row(page(choose, 1), 0), R.id.theClassName));
@@ -108,10 +88,9 @@ public class SelectClassTeamCActivityTest extends ServerTestCase {
     public void paidOrderShowsItsStateInOrderInfoAndMyOrders() {
         // 王芳's seeded order for 初二几何专题班 is paid and awaits the school's check
         logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13987654321", "654321");
-        Activity choose = Robolectric.buildActivity(SelectClassTeamCActivity.class).setup().get();
-        settle();
+        Activity choose = start(SelectClassTeamCActivity.class, null).get();
         tap(page(choose, 0), 1, R.id.commit);
-        Activity info = open(choose, SignSuccessActivity.class);
+        Activity info = startOpened(choose, SignSuccessActivity.class).get();
         assertEquals("缴费成功", text(info, R.id.top));
         assertEquals(R.mipmap.icon_already_give, icon(Robolectric.buildActivity(MyOrderActivity.class).setup().get()));
     }

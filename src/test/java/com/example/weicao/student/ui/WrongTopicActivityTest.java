@@ -1,6 +1,5 @@
 package com.example.weicao.student.ui;
 
-import static com.example.weicao.student.ui.FavoritesActivityTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,14 +22,14 @@ public class WrongTopicActivityTest extends ServerTestCase {
         for (String homework : new String[]{"1001", "1002", "2001"}) post("SubmitHomeWork", "homeworkId", homework);
         Activity home = logIn();
         assertEquals(10, data(tab(home, R.id.tab_wrong)).size());
-        Activity wrong = next(next(home, R.id.top_layout, MyInfoSettingsActivity.class), R.id.wrong_topic, WrongTopicActivity.class);
+        Activity wrong = open(open(home, R.id.top_layout, MyInfoSettingsActivity.class), R.id.wrong_topic, WrongTopicActivity.class);
         RecyclerView list = wrong.findViewById(R.id.recyclerView);
         assertEquals("英语 · 填空题", text(row(list, 0), R.id.top_name));
         assertEquals("1001-1", ((WrongTopicModel) more(list).get(10)).getHomeworkPaperQuestionId());
 
         tap(list, 0, R.id.btn_delete);
         assertEquals("2001-3", ((WrongTopicModel) data(list).get(0)).getHomeworkPaperQuestionId());
-        Activity see = next(wrong, row(list, 9).findViewById(R.id.layout_next), SeeWrongTopicActivity.class).get();
+        Activity see = open(wrong, row(list, 9).findViewById(R.id.layout_next), SeeWrongTopicActivity.class).get();
         assertEquals("单选题", text(see, R.id.question_type));
         assertEquals("10", text(see, R.id.all_score));
         assertEquals(R.mipmap.icon_star_yes, shadowOf(see.findViewById(R.id.star1).getBackground()).getCreatedFromResId());
@@ -39,11 +38,9 @@ public class WrongTopicActivityTest extends ServerTestCase {
         assertEquals("A", text(row(answers, 0), R.id.my_answer));
         assertEquals("B", text(row(answers, 0), R.id.answer));
         assertEquals("收藏", text(see, R.id.textView));
-        see.findViewById(R.id.isEnshrine).performClick();
-        settle();
+        click(see.findViewById(R.id.isEnshrine));
         assertEquals("已收藏", text(see, R.id.textView));
-        see.findViewById(R.id.isEnshrine).performClick();
-        settle();
+        click(see.findViewById(R.id.isEnshrine));
         assertEquals("已收藏过该题", ShadowToast.getTextOfLatestToast());
     }
 }
