@@ -4,9 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Base64;
 
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
-import java.nio.file.Files;
 
 public class Utils {
 
@@ -18,6 +19,14 @@ public class Utils {
      * 文件转base64字符串
      */
     public static String encodeBase64File(String path) throws IOException {
-        return Base64.encodeToString(Files.readAllBytes(new File(path).toPath()), Base64.NO_WRAP);
+        File file = new File(path);
+        byte[] buffer = new byte[(int) file.length()];
+        DataInputStream in = new DataInputStream(new FileInputStream(file));
+        try {
+            in.readFully(buffer);
+        } finally {
+            in.close();
+        }
+        return Base64.encodeToString(buffer, Base64.NO_WRAP);
     }
 }

@@ -10,6 +10,8 @@ import android.view.MotionEvent;
 import android.view.animation.CycleInterpolator;
 import android.view.animation.TranslateAnimation;
 
+import com.example.weicao.student.R;
+
 /**
  * 带清除按钮的输入框：有内容且有焦点时右侧显示清除图标，点击清空
  */
@@ -19,7 +21,7 @@ public class ClearWriteEditText extends AppCompatEditText {
 
     public ClearWriteEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mClearDrawable = ContextCompat.getDrawable(context, android.R.drawable.ic_menu_close_clear_cancel);
+        mClearDrawable = ContextCompat.getDrawable(context, R.mipmap.icon_delete);
         mClearDrawable.setBounds(0, 0, mClearDrawable.getIntrinsicWidth(), mClearDrawable.getIntrinsicHeight());
     }
 

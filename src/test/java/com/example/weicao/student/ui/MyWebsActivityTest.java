@@ -28,6 +28,7 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -134,6 +135,7 @@ public class MyWebsActivityTest extends ServerTestCase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void photoAnswerAsksForCameraThenSendsThePicturesKept() throws Exception {
         MyWebsActivity webs = openHomework("101");
         ((ViewPager) webs.findViewById(R.id.myviewpager)).setCurrentItem(4);
