@@ -644,9 +644,10 @@ public class MyWebFragment extends BaseFragment implements AdvancedWebView.Liste
                 switch (view.getId()) {
                     case R.id.icon_delete:
                         adapter.getData().remove(position);
+                        int picked = photo.size() - 1 - position;
                         List<String> left = new ArrayList<>(Arrays.asList(sourceStrArray));
-                        left.remove(photo.size() - 1 - position);
-                        photo.remove(photo.size() - 1 - position);
+                        left.remove(picked);
+                        photo.remove(picked);
                         answer = TextUtils.join(",", left);
                         sourceStrArray = left.isEmpty() ? null : left.toArray(new String[0]);
                         adapter.notifyDataSetChanged();
