@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.List;
 
@@ -101,14 +103,29 @@ public abstract class ServerTestCase {
         assertEquals("", text(login, R.id.password));
     }
 
-    /** Setup only: a request of student 1 straight to the server, which must answer code 200. */
-    public static void post(String name, String... kv) throws IOException {
+    /** A request of student 1 straight to the server, which must answer code 200; returns the answer. */
+    public static String post(String name, String... kv) throws IOException {
         FormBody.Builder form = new FormBody.Builder().add("studentId", "1");
         for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
         try (Response r = OkGo.getInstance().getOkHttpClient().newCall(new Request.Builder()
                 .url("http://app.school.example/App/Student/" + name + ".aspx").post(form.build()).build()).execute()) {
-            assertTrue(r.body().string().contains("\"code\":200"));
+            String body = r.body().string();
+            assertTrue(body.contains("\"code\":200"));
+            return body;
         }
+    }
+
+    /** Runs step with the server out of reach, as when the network drops, then reaches it again. */
+    public static void offline(Runnable step) {
+        String port = System.getProperty("http.proxyPort");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
+        step.run();
+        System.setProperty("http.proxyPort", port);
     }
 
     /** Types text into the EditText id of a screen. */
@@ -202,10 +219,31 @@ public abstract class ServerTestCase {
         return list;
     }
 
-    /** Checks that page 1 is full (10 rows), shows the list's end and returns the data with page 2. */
+    /** scrollToEndOffline for a list whose screen already had its end shown: ask asks for the next page. */
+    public static RecyclerView loadMoreOffline(RecyclerView list, Runnable ask) {
+        offline(() -> {
+            ask.run();
+            settle();
+        });
+        assertTrue(((SwipeRefreshLayout) list.getParent()).isEnabled());
+        View footer = row(list, data(list).size());
+        assertEquals(View.VISIBLE, footer.findViewById(R.id.load_more_fail).getVisibility());
+        click(footer);
+        return scrollToEnd(list);
+    }
+
+    /**
+     * Shows the list's end with the server out of reach: the footer offers a retry and pull to
+     * refresh works again. Then taps the footer, shows the end again and returns the list.
+     */
+    public static RecyclerView scrollToEndOffline(RecyclerView list) {
+        return loadMoreOffline(list, () -> scrollToEnd(list));
+    }
+
+    /** Checks that page 1 is full (10 rows), gets page 2 after a failed try and returns the data. */
     public static List<?> more(RecyclerView list) {
         assertEquals(10, data(list).size());
-        return data(scrollToEnd(list));
+        return data(scrollToEndOffline(list));
     }
 
     /**

@@ -44,6 +44,7 @@ public class CheckDetailAdapter extends BaseQuickAdapter<CheckDetailModel.Questi
             num.setBackground(mContext.getResources().getDrawable(R.drawable.shape_yellow));
         // With isCorrecting "0", an empty isRight shows zhuguan_wei and any other value hides the
         // icon.
+        status.setVisibility(View.VISIBLE);
         if (item.getIsCorrecting().equals("0")) {
             if (item.getIsRight().equals(""))
                 status.setImageResource(R.mipmap.zhuguan_wei);

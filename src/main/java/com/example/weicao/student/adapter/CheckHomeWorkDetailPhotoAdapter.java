@@ -42,6 +42,7 @@ public class CheckHomeWorkDetailPhotoAdapter extends BaseQuickAdapter<PhotoEntit
             // The cast requires an Integer for this type. The delete icon is hidden.
             case "0":
                 iconHead.setImageResource((Integer)item.getPhotoImg());
+                iconHead.setOnClickListener(null);
                 iconDelete.setVisibility(View.GONE);
                 break;
             // The file path is loaded through Fresco with animations autoplaying.

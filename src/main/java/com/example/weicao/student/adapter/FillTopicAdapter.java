@@ -42,7 +42,9 @@ public class FillTopicAdapter extends BaseQuickAdapter<FilltopicModel, BaseViewH
         num.setText((helper.getAdapterPosition() + 1) + "");
         // Every change stores the whole current text as the item's answer, so the model holds the
         // latest edit.
-        fillEdit.addTextChangedListener(new TextWatcher() {
+        fillEdit.removeTextChangedListener((TextWatcher) fillEdit.getTag());
+        fillEdit.setText(item.getAnswer());
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -57,6 +59,8 @@ public class FillTopicAdapter extends BaseQuickAdapter<FilltopicModel, BaseViewH
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        fillEdit.addTextChangedListener(watcher);
+        fillEdit.setTag(watcher);
     }
 }

@@ -48,8 +48,9 @@ public class MainAdapter extends BaseQuickAdapter<MainModel, BaseViewHolder> {
         peopleNum.setText(item.getRecruitCount());
         dateRate.setText(item.getClassTime());
 
-        // Status "1" and "2" get their own labels. Any other value shows the third label and turns
-        // the text blue1. A null status throws.
+        // Status "1" and "2" get their own labels in red. Any other value shows the third label and
+        // turns the text blue1. A null status throws.
+        status.setTextColor(mContext.getResources().getColor(R.color.red));
         if (item.getStatus().equals("1"))
             status.setText("未开始");
         else if (item.getStatus().equals("2"))

@@ -183,7 +183,6 @@ public class AllTopicActivity extends BaseActivity {
     // Submits an empty answer for the next unanswered question
     private void wei() {
         homeworkPaperQuestionIds = list.get(0);
-        list.remove(0);
         initQuestion1();
     }
     private void initQuestion1() {
@@ -201,6 +200,8 @@ public class AllTopicActivity extends BaseActivity {
                     @Override
                     public void onSuccess(NetEntity<Void> mainModels, Call call, Response response) {
                         if (200 == mainModels.getCode()) {
+                            list.remove(0);
+                            num1++;
                             if (list.size() == 0) {
                                 initQuestion();
                             } else {

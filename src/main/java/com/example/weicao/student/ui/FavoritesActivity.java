@@ -136,7 +136,7 @@ public class FavoritesActivity extends BaseActivity implements SwipeRefreshLayou
                         if (200 == mainModels.getCode()) {
                             if (refreshState == FusionCode.HttpResultCode.RefreshState.STATE_REFRESH) {
                                 adapter.setNewData(mainModels.getData());
-                            } else {
+                            } else if (mainModels.getData() != null) {
                                 adapter.addData(mainModels.getData());
                             }
                             page++;
@@ -150,6 +150,15 @@ public class FavoritesActivity extends BaseActivity implements SwipeRefreshLayou
                             adapter.loadMoreFail();
                         }
 
+                    }
+
+                    @Override
+                    public void onAfter(NetEntity<List<FavoritesModel>> mainModels, Exception e) {
+                        super.onAfter(mainModels, e);
+                        if (e != null) {
+                            refresh.setEnabled(true);
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }

@@ -69,6 +69,12 @@ public class ForgetPassWord extends BaseActivity {
         time = new TimeCount(60000, 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
     //获取验证码
     private void getSecurityCode() {
         if (TextUtils.isEmpty(etUser.getText().toString().trim()) || !StringUtil.isPhone(etUser.getText().toString())) {

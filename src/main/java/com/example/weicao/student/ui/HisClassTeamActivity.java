@@ -102,7 +102,7 @@ public class HisClassTeamActivity extends BaseActivity implements SwipeRefreshLa
                         if (200 == mainModels.getCode()) {
                             if (refreshState==FusionCode.HttpResultCode.RefreshState.STATE_REFRESH){
                                 mAdapter.setNewData(mainModels.getData());
-                            }else {
+                            }else if (mainModels.getData()!=null){
                                 mAdapter.addData(mainModels.getData());
                             }
                             page++;
@@ -116,6 +116,15 @@ public class HisClassTeamActivity extends BaseActivity implements SwipeRefreshLa
                             mAdapter.loadMoreFail();
                         }
 
+                    }
+
+                    @Override
+                    public void onAfter(NetEntity<List<HisClassTeamModel>> mainModels, Exception e) {
+                        super.onAfter(mainModels, e);
+                        if (e != null) {
+                            refresh.setEnabled(true);
+                            mAdapter.loadMoreFail();
+                        }
                     }
                 });
     }

@@ -338,7 +338,7 @@ public class HomeWorkToSelfActivity extends BaseActivity implements AdvancedWebV
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.next_question:
-                if (all.size() == 1) {
+                if (all.size() <= 1) {
                     Toast.makeText(mContext, "您已做完本轮练习，请重新获取题目", Toast.LENGTH_SHORT).show();
                     finish();
                 } else {

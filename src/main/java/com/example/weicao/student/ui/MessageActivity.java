@@ -164,7 +164,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
                         if (200 == mainModels.getCode()) {
                             if (refreshState == FusionCode.HttpResultCode.RefreshState.STATE_REFRESH) {
                                 messageAdapter.setNewData(mainModels.getData());
-                            } else {
+                            } else if (mainModels.getData() != null) {
                                 messageAdapter.addData(mainModels.getData());
                             }
                             page++;
@@ -177,6 +177,15 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
                             messageAdapter.loadMoreFail();
                         }
 
+                    }
+
+                    @Override
+                    public void onAfter(NetEntity<List<MessageModel>> mainModels, Exception e) {
+                        super.onAfter(mainModels, e);
+                        if (e != null) {
+                            refresh.setEnabled(true);
+                            messageAdapter.loadMoreFail();
+                        }
                     }
                 });
     }

@@ -92,7 +92,7 @@ public class MyOrderActivity extends BaseActivity implements SwipeRefreshLayout.
                         if (200 == mainModels.getCode()) {
                             if (refreshState == FusionCode.HttpResultCode.RefreshState.STATE_REFRESH) {
                                 mAdapter.setNewData(mainModels.getData());
-                            } else {
+                            } else if (mainModels.getData() != null) {
                                 mAdapter.addData(mainModels.getData());
                             }
                             page++;
@@ -102,6 +102,15 @@ public class MyOrderActivity extends BaseActivity implements SwipeRefreshLayout.
                                 mAdapter.loadMoreEnd();
                             }
                         } else {
+                            mAdapter.loadMoreFail();
+                        }
+                    }
+
+                    @Override
+                    public void onAfter(NetEntity<List<MyOrderModel>> mainModels, Exception e) {
+                        super.onAfter(mainModels, e);
+                        if (e != null) {
+                            refresh.setEnabled(true);
                             mAdapter.loadMoreFail();
                         }
                     }

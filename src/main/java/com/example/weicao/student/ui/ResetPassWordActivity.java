@@ -103,7 +103,7 @@ public class ResetPassWordActivity extends BaseActivity {
             map.put("studentId", MyApplication.getLoginUserId());
             map.put("originalPassword", originalPassword.getText().toString().trim());
             map.put("newPassword", newPwdAgain.getText().toString().trim());
-            map.put("requestCheck", EncryptUtils.encryptMD5ToString(MyApplication.getLoginUserId() + originalPassword.getText().toString() + "YOUR_REQUEST_SALT").toLowerCase());
+            map.put("requestCheck", EncryptUtils.encryptMD5ToString(MyApplication.getLoginUserId() + originalPassword.getText().toString().trim() + "YOUR_REQUEST_SALT").toLowerCase());
             ((PostRequest) ((PostRequest) OkGo.post("http://app.school.example/App/Student/ResetPassword.aspx")
                     .tag(this))
                     .params(map))

@@ -129,7 +129,7 @@ public class WrongTopicActivity extends BaseActivity implements SwipeRefreshLayo
                 if (200 == mainModels.getCode()) {
                     if (refreshState == FusionCode.HttpResultCode.RefreshState.STATE_REFRESH) {
                         adapter.setNewData(mainModels.getData());
-                    } else {
+                    } else if (mainModels.getData() != null) {
                         adapter.addData(mainModels.getData());
                     }
                     page++;
@@ -139,6 +139,15 @@ public class WrongTopicActivity extends BaseActivity implements SwipeRefreshLayo
                         adapter.loadMoreEnd();
                     }
                 } else {
+                    adapter.loadMoreFail();
+                }
+            }
+
+            @Override
+            public void onAfter(NetEntity<List<WrongTopicModel>> mainModels, Exception e) {
+                super.onAfter(mainModels, e);
+                if (e != null) {
+                    refresh.setEnabled(true);
                     adapter.loadMoreFail();
                 }
             }

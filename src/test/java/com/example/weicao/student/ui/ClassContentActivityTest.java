@@ -45,7 +45,7 @@ public class ClassContentActivityTest extends ServerTestCase {
         teacher = open(openClass("1"), R.id.teacher, TeachersActivity.class);
         assertEquals("张伟 男", text(teacher, R.id.student_name, R.id.gender));
         HisClassTeamActivity classes = open(teacher, R.id.his_class, HisClassTeamActivity.class);
-        list(classes);
+        scrollToEndOffline(classes.findViewById(R.id.recyclerView));
         classes.onRefresh();
         settle();
         RecyclerView list = list(classes);

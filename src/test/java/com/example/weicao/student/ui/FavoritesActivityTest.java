@@ -21,7 +21,7 @@ public class FavoritesActivityTest extends ServerTestCase {
             post("CollectionQuestion", "homeworkPaperQuestionId", pq);
         }
         Activity home = logIn();
-        assertEquals(10, data(tab(home, R.id.tab_favorites)).size());
+        assertEquals(11, more(tab(home, R.id.tab_favorites)).size());
         Activity favorites = open(open(home, R.id.top_layout, MyInfoSettingsActivity.class), R.id.favorite, FavoritesActivity.class);
         RecyclerView list = favorites.findViewById(R.id.recyclerView);
         assertEquals("英语 · 单选题", text(row(list, 0), R.id.top_name));

@@ -106,6 +106,7 @@ public class HomeWorkToSelfActivityTest extends ServerTestCase {
         Activity practice = practise(3, 1, 0);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("目前没有可做的题目！", text(dialog.getWindow().getDecorView(), android.R.id.message));
+        click(practice.findViewById(R.id.next_question));
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(practice.isFinishing());
     }

@@ -21,7 +21,7 @@ public class MainActivityTest extends ServerTestCase {
         assertEquals("李明 13812345678", text(home, R.id.name, R.id.account));
         assertIcon(R.mipmap.icon_have_msg, home.findViewById(R.id.image_msg).getBackground());
         RecyclerView list = home.findViewById(R.id.recyclerView);
-        scrollToEnd(list); // page 2 adds nothing
+        scrollToEndOffline(list); // page 2 adds nothing
         assertEquals(2, data(list).size());
         assertEquals("初一数学提高班 数学 3 30 2024-09-07至2025-01-11 每周六9:00 进行中", text(row(list, 0),
                 R.id.className, R.id.subject, R.id.classHour, R.id.peopleNum, R.id.dateRate, R.id.status));

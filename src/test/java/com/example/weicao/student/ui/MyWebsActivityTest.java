@@ -1,6 +1,7 @@
 package com.example.weicao.student.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import com.example.weicao.student.R;
 import com.example.weicao.student.ServerTestCase;
 import com.example.weicao.student.model.AllTopicModel;
 import com.example.weicao.student.model.FavoritesModel;
+import com.example.weicao.student.model.FilltopicModel;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
@@ -36,6 +38,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 public class MyWebsActivityTest extends ServerTestCase {
 
@@ -61,6 +64,8 @@ public class MyWebsActivityTest extends ServerTestCase {
     }
 
     private static void pick(MyWebsActivity webs, RecyclerView photos, int color) throws Exception {
+        click(row(photos, photos.getAdapter().getItemCount() - 1).findViewById(R.id.icon_head));
+        assertNull(shadowOf(webs).getNextStartedActivity());
         tap(photos, photos.getAdapter().getItemCount() - 1, R.id.icon_head);
         Intent grid = shadowOf(webs).getNextStartedActivity();
         assertEquals(ImageGridActivity.class.getName(), grid.getComponent().getClassName());
@@ -85,6 +90,11 @@ public class MyWebsActivityTest extends ServerTestCase {
 
     private CheckDetailActivity handIn(String asked) {
         AllTopicActivity sheet = startOpened(webs.get(), AllTopicActivity.class).get();
+        offline(() -> {
+            click(sheet.findViewById(R.id.btn_update));
+            assertEquals(asked, confirm());
+        });
+        assertFalse(sheet.isFinishing());
         click(sheet.findViewById(R.id.btn_update));
         assertEquals(asked, confirm());
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -110,17 +120,26 @@ public class MyWebsActivityTest extends ServerTestCase {
     }
 
     @Test
-    public void answersEachKindPageByPage() {
+    public void answersEachKindPageByPage() throws Exception {
         MyWebsActivity webs = openHomework("101");
         assertEquals("1/5", text(webs, R.id.topic_num) + text(webs, R.id.all_num));
         assertEquals("单选题", text(page(webs, 0), R.id.question_type));
         answer(page(webs, 0), 1);
         assertEquals("2", text(webs, R.id.topic_num));
-        answer(page(webs, 1), 0, 2);
+        offline(() -> answer(page(webs, 1), 0, 2));
+        assertEquals("2", text(webs, R.id.topic_num));
+        click(page(webs, 1).findViewById(R.id.apply));
+        assertTrue(post("ViewQuestionAnswer", "homeworkPaperQuestionId", "1001-2").contains("\"answer\":\"A,C\""));
         answer(page(webs, 2), 1);
         RecyclerView blanks = page(webs, 3).findViewById(R.id.recyclerView);
-        ((EditText) blanks.getChildAt(0).findViewById(R.id.fill_edit)).setText("5");
+        ((EditText) blanks.getChildAt(0).findViewById(R.id.fill_edit)).setText("4");
         ((EditText) blanks.getChildAt(1).findViewById(R.id.fill_edit)).setText("5");
+        List<FilltopicModel> items = (List<FilltopicModel>) data(blanks);
+        Collections.reverse(items); // each row's view now shows the other blank, as after scrolling
+        blanks.getAdapter().notifyDataSetChanged();
+        assertEquals("5", text(row(blanks, 0), R.id.fill_edit));
+        ((EditText) row(blanks, 0).findViewById(R.id.fill_edit)).setText("6");
+        assertEquals("4", items.get(1).getAnswer());
         answer(page(webs, 3));
         assertEquals("5", text(webs, R.id.topic_num));
         answer(page(webs, 4));
@@ -132,6 +151,8 @@ public class MyWebsActivityTest extends ServerTestCase {
         tap(sheet.findViewById(R.id.recyclerView), 1, R.id.click);
         assertTrue(sheet.isFinishing());
         assertEquals("2", text(webs, R.id.topic_num));
+        click(webs.findViewById(R.id.which_topic));
+        handIn("您有1题未做，确定提交答案？");
     }
 
     @Test

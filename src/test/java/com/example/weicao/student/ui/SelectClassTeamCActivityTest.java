@@ -37,7 +37,7 @@ public class SelectClassTeamCActivityTest extends ServerTestCase {
     public void signsUpThenSeesTheOrderInfoAndMyOrders() {
         Activity home = logIn();
         Activity choose = open(home, R.id.btn_back, SelectClassTeamCActivity.class);
-        RecyclerView maths = page(choose, 0);
+        RecyclerView maths = scrollToEndOffline(page(choose, 0));
         assertEquals("初二几何专题班", text(row(maths, 1), R.id.theClassName));
         assertEquals("1", text(row(maths, 1), R.id.already_registration_num));
         assertEquals("缴费成功", text(row(maths, 0), R.id.commit));
@@ -56,6 +56,7 @@ public class SelectClassTeamCActivityTest extends ServerTestCase {
         assertEquals("报名成功，请在开课前到校缴纳学费。", text(info, R.id.msg));
 
         Activity orders = open(open(home, R.id.top_layout, MyInfoSettingsActivity.class), R.id.my_order, MyOrderActivity.class);
+        loadMoreOffline(orders.findViewById(R.id.recyclerView), ((MyOrderActivity) orders)::onLoadMoreRequested);
         assertEquals(orderId, text(((RecyclerView) orders.findViewById(R.id.recyclerView)).getChildAt(0), R.id.orderId));
         assertEquals(R.mipmap.icon_no_pay, icon(orders));
     }

@@ -21,7 +21,7 @@ public class WrongTopicActivityTest extends ServerTestCase {
         post("SubmitAnswer", "homeworkPaperQuestionId", "1001-3", "answer", "错");
         for (String homework : new String[]{"1001", "1002", "2001"}) post("SubmitHomeWork", "homeworkId", homework);
         Activity home = logIn();
-        assertEquals(10, data(tab(home, R.id.tab_wrong)).size());
+        assertEquals(11, more(tab(home, R.id.tab_wrong)).size());
         Activity wrong = open(open(home, R.id.top_layout, MyInfoSettingsActivity.class), R.id.wrong_topic, WrongTopicActivity.class);
         RecyclerView list = wrong.findViewById(R.id.recyclerView);
         assertEquals("英语 · 填空题", text(row(list, 0), R.id.top_name));

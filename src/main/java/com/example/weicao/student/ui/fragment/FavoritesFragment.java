@@ -131,7 +131,7 @@ public class FavoritesFragment extends BaseFragment implements SwipeRefreshLayou
                         if (200 == mainModels.getCode()) {
                             if (refreshState == FusionCode.HttpResultCode.RefreshState.STATE_REFRESH){
                                 adapter.setNewData(mainModels.getData());
-                            }else{
+                            }else if (mainModels.getData()!=null){
                                 adapter.addData(mainModels.getData());
                             }
                             page++;
@@ -141,6 +141,15 @@ public class FavoritesFragment extends BaseFragment implements SwipeRefreshLayou
                                 adapter.loadMoreEnd();
                             }
                         }else {
+                            adapter.loadMoreFail();
+                        }
+                    }
+
+                    @Override
+                    public void onAfter(NetEntity<List<FavoritesModel> > mainModels, Exception e) {
+                        super.onAfter(mainModels, e);
+                        if (e != null) {
+                            refresh.setEnabled(true);
                             adapter.loadMoreFail();
                         }
                     }

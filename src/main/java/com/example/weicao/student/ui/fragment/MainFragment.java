@@ -136,7 +136,7 @@ public class MainFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         if (200 == mainModels.getCode()) {
                             if (refreshState == FusionCode.HttpResultCode.RefreshState.STATE_REFRESH){
                                 adapter.setNewData(mainModels.getData());
-                            }else{
+                            }else if (mainModels.getData()!=null){
                                 adapter.addData(mainModels.getData());
                             }
                             page++;
@@ -146,6 +146,15 @@ public class MainFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                                 adapter.loadMoreEnd();
                             }
                         }else {
+                            adapter.loadMoreFail();
+                        }
+                    }
+
+                    @Override
+                    public void onAfter(NetEntity<List<MainModel> > mainModels, Exception e) {
+                        super.onAfter(mainModels, e);
+                        if (e != null) {
+                            refresh.setEnabled(true);
                             adapter.loadMoreFail();
                         }
                     }

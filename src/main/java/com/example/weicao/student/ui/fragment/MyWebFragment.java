@@ -563,6 +563,7 @@ public class MyWebFragment extends BaseFragment implements AdvancedWebView.Liste
                     }
                 } else if (typeQuestion == 1) {
                     if (modelList != null && modelList.size() > 0) {
+                        answer = "";
                         for (int i = 0; i < modelList.size(); i++) {
                             answer = answer + modelList.get(i).getAnswer() + ",";
                         }

@@ -154,7 +154,7 @@ public class SelectClassTeamFragment extends BaseFragment implements SwipeRefres
                         if (200 == mainModels.getCode()) {
                             if (refreshState == FusionCode.HttpResultCode.RefreshState.STATE_REFRESH){
                                 mAdapter.setNewData(mainModels.getData());
-                            }else{
+                            }else if (mainModels.getData()!=null){
                                 mAdapter.addData(mainModels.getData());
                             }
                             page++;
@@ -164,6 +164,15 @@ public class SelectClassTeamFragment extends BaseFragment implements SwipeRefres
                                 mAdapter.loadMoreEnd();
                             }
                         }else {
+                            mAdapter.loadMoreFail();
+                        }
+                    }
+
+                    @Override
+                    public void onAfter(NetEntity<List<SelectClassTeamModel> > mainModels, Exception e) {
+                        super.onAfter(mainModels, e);
+                        if (e != null) {
+                            refresh.setEnabled(true);
                             mAdapter.loadMoreFail();
                         }
                     }

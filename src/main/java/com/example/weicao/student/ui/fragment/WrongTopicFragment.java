@@ -134,7 +134,7 @@ public class WrongTopicFragment extends BaseFragment implements SwipeRefreshLayo
                         if (FusionCode.HttpResultCode.HTTP_RESULT_OK == mainModels.getCode()) {
                             if (refreshState == FusionCode.HttpResultCode.RefreshState.STATE_REFRESH) {
                                 adapter.setNewData(mainModels.getData());
-                            } else {
+                            } else if (mainModels.getData() != null) {
                                 adapter.addData(mainModels.getData());
                             }
                             page += 1;
@@ -147,6 +147,15 @@ public class WrongTopicFragment extends BaseFragment implements SwipeRefreshLayo
                             adapter.loadMoreFail();
                         }
 
+                    }
+
+                    @Override
+                    public void onAfter(NetEntity<List<WrongTopicModel>> mainModels, Exception e) {
+                        super.onAfter(mainModels, e);
+                        if (e != null) {
+                            refresh.setEnabled(true);
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }
