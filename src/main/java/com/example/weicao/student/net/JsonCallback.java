@@ -2,6 +2,7 @@ package com.example.weicao.student.net;
 
 import com.alibaba.fastjson.JSON;
 import com.example.weicao.student.model.NetEntity;
+import com.example.weicao.student.utill.FusionCode;
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.request.BaseRequest;
 
@@ -40,7 +41,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
             response.close();
             //处理服务器返回的错误，依据不同的错误码返回给页面
             int code = netEntity.getCode();
-            if (code == 200) {
+            if (code == FusionCode.HttpResultCode.HTTP_RESULT_OK) {
                 return (T) netEntity;
             }
             if (code == 104) {

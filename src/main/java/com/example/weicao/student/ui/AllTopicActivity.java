@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -25,6 +26,7 @@ import com.example.weicao.student.model.NetEntity;
 import com.example.weicao.student.net.DialogCallback;
 import com.example.weicao.student.utill.BroadCastManager;
 import com.example.weicao.student.utill.Dialog;
+import com.example.weicao.student.utill.FusionCode;
 import com.example.weicao.student.utill.RecycleViewDivider;
 import com.example.weicao.student.view.CustomLoadMoreView;
 import com.lzy.okgo.OkGo;
@@ -78,7 +80,7 @@ public class AllTopicActivity extends BaseActivity {
         mAdapter = new AllTopicAdapter();
         GridLayoutManager girdLayoutManager = new GridLayoutManager(this, 6);
         recyclerView.setLayoutManager(girdLayoutManager);
-        recyclerView.addItemDecoration(new RecycleViewDivider(mContext, 0, 30, ContextCompat.getColor(mContext, R.color.white)));
+        recyclerView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, 30, ContextCompat.getColor(mContext, R.color.white)));
         mAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mAdapter.setLoadMoreView(new CustomLoadMoreView());
         recyclerView.setAdapter(mAdapter);
@@ -112,7 +114,7 @@ public class AllTopicActivity extends BaseActivity {
                 .execute(new DialogCallback<NetEntity<List<AllTopicModel>>>(AllTopicActivity.this) {
                     @Override
                     public void onSuccess(NetEntity<List<AllTopicModel>> mainModels, Call call, Response response) {
-                        if (200 == mainModels.getCode()) {
+                        if (FusionCode.HttpResultCode.HTTP_RESULT_OK == mainModels.getCode()) {
                             mAdapter.setNewData(mainModels.getData());
                             for (int i = 0; i < mainModels.getData().size(); i++) {
                                 if (mainModels.getData().get(i).getIsAnswer().equals("0")) {
@@ -137,7 +139,7 @@ public class AllTopicActivity extends BaseActivity {
                 .execute(new DialogCallback<NetEntity<Void>>(AllTopicActivity.this) {
                     @Override
                     public void onSuccess(NetEntity<Void> mainModels, Call call, Response response) {
-                        if (200 == mainModels.getCode()) {
+                        if (FusionCode.HttpResultCode.HTTP_RESULT_OK == mainModels.getCode()) {
                             Toast.makeText(mContext, "提交成功", Toast.LENGTH_SHORT).show();
                             Intent intent=new Intent();
                             intent.setAction("close");
@@ -199,7 +201,7 @@ public class AllTopicActivity extends BaseActivity {
                 .execute(new DialogCallback<NetEntity<Void>>(AllTopicActivity.this) {
                     @Override
                     public void onSuccess(NetEntity<Void> mainModels, Call call, Response response) {
-                        if (200 == mainModels.getCode()) {
+                        if (FusionCode.HttpResultCode.HTTP_RESULT_OK == mainModels.getCode()) {
                             list.remove(0);
                             num1++;
                             if (list.size() == 0) {

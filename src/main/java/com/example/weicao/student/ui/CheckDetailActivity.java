@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -24,6 +25,7 @@ import com.example.weicao.student.base.BaseActivity;
 import com.example.weicao.student.model.CheckDetailModel;
 import com.example.weicao.student.model.NetEntity;
 import com.example.weicao.student.net.DialogCallback;
+import com.example.weicao.student.utill.FusionCode;
 import com.example.weicao.student.utill.RecycleViewDivider;
 import com.example.weicao.student.view.CustomLoadMoreView;
 import com.lzy.okgo.OkGo;
@@ -75,7 +77,7 @@ public class CheckDetailActivity extends BaseActivity {
         mAdapter = new CheckDetailAdapter();
         GridLayoutManager girdLayoutManager = new GridLayoutManager(this, 6);
         recyclerView.setLayoutManager(girdLayoutManager);
-        recyclerView.addItemDecoration(new RecycleViewDivider(mContext, 0, 30, ContextCompat.getColor(mContext, R.color.white)));
+        recyclerView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, 30, ContextCompat.getColor(mContext, R.color.white)));
         mAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mAdapter.setLoadMoreView(new CustomLoadMoreView());
         recyclerView.setAdapter(mAdapter);
@@ -108,7 +110,7 @@ public class CheckDetailActivity extends BaseActivity {
                 .execute(new DialogCallback<NetEntity<List<CheckDetailModel>>>(CheckDetailActivity.this) {
                     @Override
                     public void onSuccess(NetEntity<List<CheckDetailModel>> mainModels, Call call, Response response) {
-                        if (200 == mainModels.getCode()) {
+                        if (FusionCode.HttpResultCode.HTTP_RESULT_OK == mainModels.getCode()) {
                             mAdapter.setNewData(mainModels.getData().get(0).getQuestionList());
                             allScore.setText(mainModels.getData().get(0).getTotalScore());
 
@@ -128,7 +130,7 @@ public class CheckDetailActivity extends BaseActivity {
                 .execute(new DialogCallback<NetEntity<Void>>(CheckDetailActivity.this) {
                     @Override
                     public void onSuccess(NetEntity<Void> mainModels, Call call, Response response) {
-                        if (200 == mainModels.getCode()) {
+                        if (FusionCode.HttpResultCode.HTTP_RESULT_OK == mainModels.getCode()) {
                             Toast.makeText(mContext, "提交成功", Toast.LENGTH_SHORT).show();
                             setResult(1);
                             finish();

@@ -20,6 +20,7 @@ import com.example.weicao.student.base.BaseActivity;
 import com.example.weicao.student.model.ClassContentModel;
 import com.example.weicao.student.model.NetEntity;
 import com.example.weicao.student.net.DialogCallback;
+import com.example.weicao.student.utill.FusionCode;
 import com.example.weicao.student.utill.FusionField;
 import com.example.weicao.student.utill.RecycleViewDivider;
 import com.lzy.okgo.OkGo;
@@ -93,7 +94,7 @@ public class ClassContentActivity extends BaseActivity {
                 .execute(new DialogCallback<NetEntity<ClassContentModel>>(this) {
                     @Override
                     public void onSuccess(NetEntity<ClassContentModel> mainModels, Call call, Response response) {
-                        if (200 == mainModels.getCode()) {
+                        if (FusionCode.HttpResultCode.HTTP_RESULT_OK == mainModels.getCode()) {
                             ClassContentModel data = mainModels.getData();
                             subjectId = data.getSubjectId();
                             teacherId = data.getTeacherId();

@@ -19,6 +19,7 @@ import com.example.weicao.student.model.ClassDetailModel;
 import com.example.weicao.student.model.NetEntity;
 import com.example.weicao.student.net.DialogCallback;
 import com.example.weicao.student.utill.Dialog;
+import com.example.weicao.student.utill.FusionCode;
 import com.lzy.okgo.OkGo;
 
 import java.util.ArrayList;
@@ -96,7 +97,7 @@ public class ClassDetailActivity extends BaseActivity {
                 .execute(new DialogCallback<NetEntity<ClassDetailModel>>(this) {
                     @Override
                     public void onSuccess(NetEntity<ClassDetailModel> mainModels, Call call, Response response) {
-                        if (200 == mainModels.getCode()) {
+                        if (FusionCode.HttpResultCode.HTTP_RESULT_OK == mainModels.getCode()) {
                             gradeId = mainModels.getData().getGradeId();
                             className.setText(mainModels.getData().getPeriodName());
                             peopleNum.setText(mainModels.getData().getRecruitCount());

@@ -85,7 +85,7 @@ public class FavoritesActivity extends BaseActivity implements SwipeRefreshLayou
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new RecycleViewDivider(
                 this, LinearLayoutManager.HORIZONTAL, 30, ContextCompat.getColor(this, R.color.bg)));
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.setLoadMoreView(new CustomLoadMoreView());
         recyclerView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(this);
@@ -114,7 +114,7 @@ public class FavoritesActivity extends BaseActivity implements SwipeRefreshLayou
                 .execute(new DialogCallback<NetEntity<Void>>(this) {
                     @Override
                     public void onSuccess(NetEntity<Void> mainModels, Call call, Response response) {
-                        if (200 == mainModels.getCode()) {
+                        if (FusionCode.HttpResultCode.HTTP_RESULT_OK == mainModels.getCode()) {
                             onRefresh();
                         }
                     }
@@ -133,7 +133,7 @@ public class FavoritesActivity extends BaseActivity implements SwipeRefreshLayou
                     public void onSuccess(NetEntity<List<FavoritesModel>> mainModels, Call call, Response response) {
                         refresh.setEnabled(true);
                         refresh.setRefreshing(false);
-                        if (200 == mainModels.getCode()) {
+                        if (FusionCode.HttpResultCode.HTTP_RESULT_OK == mainModels.getCode()) {
                             if (refreshState == FusionCode.HttpResultCode.RefreshState.STATE_REFRESH) {
                                 adapter.setNewData(mainModels.getData());
                             } else if (mainModels.getData() != null) {

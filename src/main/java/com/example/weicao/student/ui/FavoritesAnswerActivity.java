@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.EncryptUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.weicao.student.R;
 import com.example.weicao.student.adapter.CorrectsAdapter;
 import com.example.weicao.student.adapter.SubjectivesMyAdapter;
@@ -36,6 +37,7 @@ import com.example.weicao.student.base.BaseActivity;
 import com.example.weicao.student.model.FavoritesAnswerModel;
 import com.example.weicao.student.model.NetEntity;
 import com.example.weicao.student.net.DialogCallback;
+import com.example.weicao.student.utill.FusionCode;
 import com.example.weicao.student.utill.RecycleViewDivider;
 import com.example.weicao.student.view.CustomLoadMoreView;
 import com.lzy.okgo.OkGo;
@@ -115,7 +117,7 @@ public class FavoritesAnswerActivity extends BaseActivity implements AdvancedWeb
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, 20, ContextCompat.getColor(mContext, R.color.bg)));
-        correctAdapter.openLoadAnimation(1);
+        correctAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         correctAdapter.setLoadMoreView(new CustomLoadMoreView());
         recyclerView.setAdapter(correctAdapter);
     }
@@ -128,7 +130,7 @@ public class FavoritesAnswerActivity extends BaseActivity implements AdvancedWeb
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerViewPhoto.setLayoutManager(linearLayoutManager);
-        subjectiveMyAdapter.openLoadAnimation(1);
+        subjectiveMyAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         subjectiveMyAdapter.setLoadMoreView(new CustomLoadMoreView());
         recyclerViewPhoto.setAdapter(subjectiveMyAdapter);
     }
@@ -143,7 +145,7 @@ public class FavoritesAnswerActivity extends BaseActivity implements AdvancedWeb
                 .execute(new DialogCallback<NetEntity<FavoritesAnswerModel>>(this) {
                     @Override
                     public void onSuccess(NetEntity<FavoritesAnswerModel> mainModels, Call call, Response response) {
-                        if (200 == mainModels.getCode()) {
+                        if (FusionCode.HttpResultCode.HTTP_RESULT_OK == mainModels.getCode()) {
                             mWebView.loadUrl(mainModels.getData().getUrl());
                             if (mainModels.getData().getTypeId().equals("5")) {
                                 MyPhotoLayout.setVisibility(View.VISIBLE);

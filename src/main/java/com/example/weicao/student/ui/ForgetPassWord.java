@@ -15,6 +15,7 @@ import com.example.weicao.student.R;
 import com.example.weicao.student.base.BaseActivity;
 import com.example.weicao.student.model.NetEntity;
 import com.example.weicao.student.net.DialogCallback;
+import com.example.weicao.student.utill.FusionCode;
 import com.example.weicao.student.utill.StringUtil;
 import com.example.weicao.student.view.ClearWriteEditText;
 import com.example.weicao.student.view.CustomProgress;
@@ -94,7 +95,7 @@ public class ForgetPassWord extends BaseActivity {
                     @Override
                     public void onSuccess(NetEntity<Void> responseData, Call call, Response response) {
                         Toast.makeText(mContext, responseData.getMessage(), Toast.LENGTH_SHORT).show();
-                        if (200 == responseData.getCode()) {
+                        if (FusionCode.HttpResultCode.HTTP_RESULT_OK == responseData.getCode()) {
                             time.start();
                         }
                     }
@@ -130,7 +131,7 @@ public class ForgetPassWord extends BaseActivity {
                     @Override
                     public void onSuccess(NetEntity<Void> responseData, Call call, Response response) {
                         Toast.makeText(mContext, responseData.getMessage(), Toast.LENGTH_SHORT).show();
-                        if (200 == responseData.getCode()) {
+                        if (FusionCode.HttpResultCode.HTTP_RESULT_OK == responseData.getCode()) {
                             finish();
                         }
                     }

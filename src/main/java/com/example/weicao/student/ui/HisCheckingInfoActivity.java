@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.EncryptUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.weicao.student.R;
 import com.example.weicao.student.adapter.HisCheckingInfoAdapter;
 import com.example.weicao.student.app.MyApplication;
@@ -76,7 +77,7 @@ public class HisCheckingInfoActivity extends BaseActivity implements SwipeRefres
         recyclerView.addItemDecoration
                 (new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL
                         , 2, ContextCompat.getColor(this, R.color.bg)));
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.setLoadMoreView(new CustomLoadMoreView());
         recyclerView.setAdapter(adapter);
         refresh.setOnRefreshListener(this);
@@ -94,7 +95,7 @@ public class HisCheckingInfoActivity extends BaseActivity implements SwipeRefres
                 .execute(new DialogCallback<NetEntity<HisCheckingInfoModel>>(this) {
                     @Override
                     public void onSuccess(NetEntity<HisCheckingInfoModel> mainModels, Call call, Response response) {
-                        if (200 == mainModels.getCode()) {
+                        if (FusionCode.HttpResultCode.HTTP_RESULT_OK == mainModels.getCode()) {
                             adapter.setNewData(mainModels.getData().getAttendanceList());
 
                             name.setText(mainModels.getData().getClassName());

@@ -76,7 +76,7 @@ public class HisClassTeamActivity extends BaseActivity implements SwipeRefreshLa
         recyclerView.addItemDecoration
                 (new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL
                         , 20, ContextCompat.getColor(mContext, R.color.bg)));
-        mAdapter.openLoadAnimation(1);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mAdapter.setLoadMoreView(new CustomLoadMoreView());
         recyclerView.setAdapter(mAdapter);
         mAdapter.setOnLoadMoreListener(this);
@@ -99,7 +99,7 @@ public class HisClassTeamActivity extends BaseActivity implements SwipeRefreshLa
                         refresh.setEnabled(true);
                         refresh.setRefreshing(false);
 
-                        if (200 == mainModels.getCode()) {
+                        if (FusionCode.HttpResultCode.HTTP_RESULT_OK == mainModels.getCode()) {
                             if (refreshState==FusionCode.HttpResultCode.RefreshState.STATE_REFRESH){
                                 mAdapter.setNewData(mainModels.getData());
                             }else if (mainModels.getData()!=null){

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.EncryptUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.weicao.student.R;
 import com.example.weicao.student.adapter.HisMarkAdapter;
 import com.example.weicao.student.app.MyApplication;
@@ -81,7 +82,7 @@ public class HisMarkActivity extends BaseActivity implements SwipeRefreshLayout.
         recyclerView.addItemDecoration
                 (new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL
                         , 2, ContextCompat.getColor(this, R.color.gray)));
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.setLoadMoreView(new CustomLoadMoreView());
         recyclerView.setAdapter(adapter);
         refresh.setOnRefreshListener(this);
@@ -98,7 +99,7 @@ public class HisMarkActivity extends BaseActivity implements SwipeRefreshLayout.
                 .execute(new DialogCallback<NetEntity<HisMarkModel>>(this) {
                     @Override
                     public void onSuccess(NetEntity<HisMarkModel> mainModels, Call call, Response response) {
-                        if (200 == mainModels.getCode()) {
+                        if (FusionCode.HttpResultCode.HTTP_RESULT_OK == mainModels.getCode()) {
                             adapter.setNewData(mainModels.getData().getHomeworkList());
                             allMark.setText(mainModels.getData().getTotalScore());
                             midMark.setText(mainModels.getData().getAverageScore());

@@ -32,6 +32,7 @@ import com.example.weicao.student.model.HomeWorkToSelfAnswerModel;
 import com.example.weicao.student.model.NetEntity;
 import com.example.weicao.student.net.DialogCallback;
 import com.example.weicao.student.utill.Dialog;
+import com.example.weicao.student.utill.FusionCode;
 import com.lzy.okgo.OkGo;
 
 import im.delight.android.webview.AdvancedWebView;
@@ -128,7 +129,7 @@ public class HomeWorkToSelfActivity extends BaseActivity implements AdvancedWebV
                     @Override
                     public void onSuccess(NetEntity<List<String>> mainModels, Call call, Response response) {
                         switch (mainModels.getCode()) {
-                            case 200:
+                            case FusionCode.HttpResultCode.HTTP_RESULT_OK:
                                 if (mainModels.getData().size() == 0) {
                                     ibuilder = new Dialog.Builder(mContext);
                                     ibuilder.setMessage("目前没有可做的题目！");
@@ -164,7 +165,7 @@ public class HomeWorkToSelfActivity extends BaseActivity implements AdvancedWebV
                     @Override
                     public void onSuccess(NetEntity<HomeWorkToSelfAnswerModel> mainModels, Call call, Response response) {
                         switch (mainModels.getCode()) {
-                            case 200:
+                            case FusionCode.HttpResultCode.HTTP_RESULT_OK:
                                 mWebView.loadUrl(mainModels.getData().getUrl());
                                 if (mainModels.getData().getTypeId().equals("1")) {
                                     questionType.setText("单选题");

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.weicao.student.R;
 import com.example.weicao.student.adapter.HomeWorkToSelfDetailAdapter;
 import com.example.weicao.student.base.BaseActivity;
@@ -45,7 +46,7 @@ public class HomeWorkToSelfDetailActivity extends BaseActivity {
         homeWorkToSelfDetailAdapter = new HomeWorkToSelfDetailAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 2, ContextCompat.getColor(this, R.color.bg)));
-        homeWorkToSelfDetailAdapter.openLoadAnimation(1);
+        homeWorkToSelfDetailAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         homeWorkToSelfDetailAdapter.setLoadMoreView(new CustomLoadMoreView());
         recyclerView.setAdapter(homeWorkToSelfDetailAdapter);
         homeWorkToSelfDetailAdapter.setNewData(HomeWorkToSelfActivity.mlist);

@@ -23,6 +23,7 @@ import com.example.weicao.student.base.BaseActivity;
 import com.example.weicao.student.model.NetEntity;
 import com.example.weicao.student.model.User;
 import com.example.weicao.student.net.DialogCallback;
+import com.example.weicao.student.utill.FusionCode;
 import com.example.weicao.student.utill.StringUtil;
 import com.example.weicao.student.utill.Utils;
 import com.example.weicao.student.view.ClearWriteEditText;
@@ -108,7 +109,7 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onSuccess(NetEntity<User> responseData, Call call, Response response) {
                         switch (responseData.getCode()) {
-                            case 200:
+                            case FusionCode.HttpResultCode.HTTP_RESULT_OK:
                                 MyApplication.setUser(responseData.getData());
                                 Utils.startActivity(mContext, MainActivity.class);
                                 mSPUtils.put("phone", userPhone);

@@ -133,7 +133,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
                     public void onSuccess(NetEntity<Void> responseData, Call call, Response response) {
                         refresh.setEnabled(true);
                         refresh.setRefreshing(false);
-                        if (200 == responseData.getCode()) {
+                        if (FusionCode.HttpResultCode.HTTP_RESULT_OK == responseData.getCode()) {
                             Toast.makeText(mContext, "删除成功", Toast.LENGTH_SHORT).show();
                             onRefresh();
                         }
@@ -161,7 +161,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
                     public void onSuccess(NetEntity<List<MessageModel>> mainModels, Call call, Response response) {
                         refresh.setEnabled(true);
                         refresh.setRefreshing(false);
-                        if (200 == mainModels.getCode()) {
+                        if (FusionCode.HttpResultCode.HTTP_RESULT_OK == mainModels.getCode()) {
                             if (refreshState == FusionCode.HttpResultCode.RefreshState.STATE_REFRESH) {
                                 messageAdapter.setNewData(mainModels.getData());
                             } else if (mainModels.getData() != null) {

@@ -21,6 +21,7 @@ import com.example.weicao.student.base.BaseActivity;
 import com.example.weicao.student.imageloder.GlideImageLoader;
 import com.example.weicao.student.model.NetEntity;
 import com.example.weicao.student.net.DialogCallback;
+import com.example.weicao.student.utill.FusionCode;
 import com.example.weicao.student.utill.Utils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lzy.imagepicker.ImagePicker;
@@ -155,7 +156,7 @@ public class MyInfoActivity extends BaseActivity {
                     @Override
                     public void onSuccess(NetEntity<String> responseData, Call call, Response response) {
                         switch (responseData.getCode()) {
-                            case 200:
+                            case FusionCode.HttpResultCode.HTTP_RESULT_OK:
                                 iconCamera.setImageURI(responseData.getData());
                                 MyApplication.setImageUrl(responseData.getData());
                                 break;

@@ -89,7 +89,7 @@ public class MyOrderActivity extends BaseActivity implements SwipeRefreshLayout.
                     public void onSuccess(NetEntity<List<MyOrderModel>> mainModels, Call call, Response response) {
                         refresh.setEnabled(true);
                         refresh.setRefreshing(false);
-                        if (200 == mainModels.getCode()) {
+                        if (FusionCode.HttpResultCode.HTTP_RESULT_OK == mainModels.getCode()) {
                             if (refreshState == FusionCode.HttpResultCode.RefreshState.STATE_REFRESH) {
                                 mAdapter.setNewData(mainModels.getData());
                             } else if (mainModels.getData() != null) {

@@ -24,6 +24,7 @@ import com.example.weicao.student.model.QuestionListModel;
 import com.example.weicao.student.net.DialogCallback;
 import com.example.weicao.student.ui.fragment.MyWebFragment;
 import com.example.weicao.student.utill.BroadCastManager;
+import com.example.weicao.student.utill.FusionCode;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 
@@ -93,7 +94,7 @@ public class MyWebsActivity extends BaseActivity {
                 .execute(new DialogCallback<NetEntity<List<QuestionListModel>>>(this) {
                     @Override
                     public void onSuccess(NetEntity<List<QuestionListModel>> mainModels, Call call, Response response) {
-                        if (200 == mainModels.getCode()) {
+                        if (FusionCode.HttpResultCode.HTTP_RESULT_OK == mainModels.getCode()) {
                             for (int i = 0; i < mainModels.getData().size(); i++) {
                                 fragments1.add(MyWebFragment.newInstance(String.valueOf(i)));
                             }

@@ -25,6 +25,7 @@ import com.example.weicao.student.model.ClickModel;
 import com.example.weicao.student.model.NetEntity;
 import com.example.weicao.student.model.PointModel;
 import com.example.weicao.student.net.DialogCallback;
+import com.example.weicao.student.utill.FusionCode;
 import com.example.weicao.student.utill.RecycleViewDivider;
 import com.example.weicao.student.view.CustomLoadMoreView;
 import com.lzy.okgo.OkGo;
@@ -223,7 +224,7 @@ public class NewActivity extends Activity {
                 .execute(new DialogCallback<NetEntity<List<PointModel>>>(this) {
                     @Override
                     public void onSuccess(NetEntity<List<PointModel>> mainModels, Call call, Response response) {
-                        if (200 == mainModels.getCode()) {
+                        if (FusionCode.HttpResultCode.HTTP_RESULT_OK == mainModels.getCode()) {
                             pointList = mainModels.getData();
                             for (PointModel pointModel : pointList) {
                                 pointModel.setClick(false);

@@ -16,6 +16,7 @@ import com.example.weicao.student.app.MyApplication;
 import com.example.weicao.student.base.BaseActivity;
 import com.example.weicao.student.model.NetEntity;
 import com.example.weicao.student.net.DialogCallback;
+import com.example.weicao.student.utill.FusionCode;
 import com.example.weicao.student.utill.StringUtil;
 import com.example.weicao.student.utill.Utils;
 import com.example.weicao.student.view.ClearWriteEditText;
@@ -112,7 +113,7 @@ public class ResetPassWordActivity extends BaseActivity {
                         public void onSuccess(NetEntity<Void> responseData, Call call, Response response) {
 
                             Toast.makeText(ResetPassWordActivity.this, responseData.getMessage(), Toast.LENGTH_SHORT).show();
-                            if (200 == responseData.getCode()) {
+                            if (FusionCode.HttpResultCode.HTTP_RESULT_OK == responseData.getCode()) {
 
                                 LoginSysApplication.getInstance().exit();
                                 mSPUtils.remove("pwd");

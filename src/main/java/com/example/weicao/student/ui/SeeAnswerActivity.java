@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.EncryptUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.weicao.student.R;
 import com.example.weicao.student.adapter.CorrectAdapter;
 import com.example.weicao.student.adapter.SubjectiveCorrectAdapter;
@@ -38,6 +39,7 @@ import com.example.weicao.student.base.BaseActivity;
 import com.example.weicao.student.model.CheckAnswerModel;
 import com.example.weicao.student.model.NetEntity;
 import com.example.weicao.student.net.DialogCallback;
+import com.example.weicao.student.utill.FusionCode;
 import com.example.weicao.student.utill.RecycleViewDivider;
 import com.example.weicao.student.view.CustomLoadMoreView;
 import com.lzy.okgo.OkGo;
@@ -140,7 +142,7 @@ public class SeeAnswerActivity extends BaseActivity implements AdvancedWebView.L
         recyclerViewUrl.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerViewUrl.addItemDecoration(new RecycleViewDivider(
                 mContext, LinearLayoutManager.HORIZONTAL, 20, ContextCompat.getColor(mContext, R.color.bg)));
-        webUrlAdapter.openLoadAnimation(1);
+        webUrlAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         webUrlAdapter.setLoadMoreView(new CustomLoadMoreView());
         recyclerViewUrl.setAdapter(webUrlAdapter);
 
@@ -155,7 +157,7 @@ public class SeeAnswerActivity extends BaseActivity implements AdvancedWebView.L
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.addItemDecoration(new RecycleViewDivider(
                 mContext, LinearLayoutManager.HORIZONTAL, 20, ContextCompat.getColor(mContext, R.color.bg)));
-        correctAdapter.openLoadAnimation(1);
+        correctAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         correctAdapter.setLoadMoreView(new CustomLoadMoreView());
         recyclerView.setAdapter(correctAdapter);
 
@@ -169,7 +171,7 @@ public class SeeAnswerActivity extends BaseActivity implements AdvancedWebView.L
         recyclerViewPhoto.setLayoutManager(linearLayoutManager);
         recyclerViewPhoto.addItemDecoration(new RecycleViewDivider(
                 mContext, LinearLayoutManager.HORIZONTAL, 20, ContextCompat.getColor(mContext, R.color.bg)));
-        subjectiveMyAdapter.openLoadAnimation(1);
+        subjectiveMyAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         subjectiveMyAdapter.setLoadMoreView(new CustomLoadMoreView());
         recyclerViewPhoto.setAdapter(subjectiveMyAdapter);
 
@@ -183,7 +185,7 @@ public class SeeAnswerActivity extends BaseActivity implements AdvancedWebView.L
         recyclerViewTeacherPhoto.setLayoutManager(linearLayoutManager);
         recyclerViewTeacherPhoto.addItemDecoration(new RecycleViewDivider(
                 mContext, LinearLayoutManager.HORIZONTAL, 20, ContextCompat.getColor(mContext, R.color.bg)));
-        subjectiveCorrectAdapter.openLoadAnimation(1);
+        subjectiveCorrectAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         subjectiveCorrectAdapter.setLoadMoreView(new CustomLoadMoreView());
         recyclerViewTeacherPhoto.setAdapter(subjectiveCorrectAdapter);
     }
@@ -261,7 +263,7 @@ public class SeeAnswerActivity extends BaseActivity implements AdvancedWebView.L
                 .execute(new DialogCallback<NetEntity<CheckAnswerModel>>(this) {
                     @Override
                     public void onSuccess(NetEntity<CheckAnswerModel> mainModels, Call call, Response response) {
-                        if (200 == mainModels.getCode()) {
+                        if (FusionCode.HttpResultCode.HTTP_RESULT_OK == mainModels.getCode()) {
 
                             if (mainModels.getData().getTypeId().equals("5")) {
 
@@ -461,7 +463,7 @@ public class SeeAnswerActivity extends BaseActivity implements AdvancedWebView.L
                 .execute(new DialogCallback<NetEntity<Void>>(this) {
                     @Override
                     public void onSuccess(NetEntity<Void> mainModels, Call call, Response response) {
-                        if (200 == mainModels.getCode()) {
+                        if (FusionCode.HttpResultCode.HTTP_RESULT_OK == mainModels.getCode()) {
 
                             Toast.makeText(mContext, "收藏成功", Toast.LENGTH_SHORT).show();
 

@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.EncryptUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.weicao.student.R;
 import com.example.weicao.student.adapter.CorrectAdapter;
 import com.example.weicao.student.adapter.SubjectiveCorrectAdapter;
@@ -38,6 +39,7 @@ import com.example.weicao.student.base.BaseActivity;
 import com.example.weicao.student.model.CheckAnswerModel;
 import com.example.weicao.student.model.NetEntity;
 import com.example.weicao.student.net.DialogCallback;
+import com.example.weicao.student.utill.FusionCode;
 import com.example.weicao.student.utill.RecycleViewDivider;
 import com.example.weicao.student.view.CustomLoadMoreView;
 import com.lzy.okgo.OkGo;
@@ -141,7 +143,7 @@ public class SeeWrongTopicActivity extends BaseActivity implements AdvancedWebVi
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         recyclerViewUrl.setLayoutManager(linearLayoutManager);
         recyclerViewUrl.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, 20, ContextCompat.getColor(mContext, R.color.bg)));
-        webUrlAdapter.openLoadAnimation(1);
+        webUrlAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         webUrlAdapter.setLoadMoreView(new CustomLoadMoreView());
         recyclerViewUrl.setAdapter(webUrlAdapter);
     }
@@ -155,7 +157,7 @@ public class SeeWrongTopicActivity extends BaseActivity implements AdvancedWebVi
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, 20, ContextCompat.getColor(mContext, R.color.bg)));
-        correctAdapter.openLoadAnimation(1);
+        correctAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         correctAdapter.setLoadMoreView(new CustomLoadMoreView());
         recyclerView.setAdapter(correctAdapter);
     }
@@ -170,7 +172,7 @@ public class SeeWrongTopicActivity extends BaseActivity implements AdvancedWebVi
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerViewPhoto.setLayoutManager(linearLayoutManager);
         recyclerViewPhoto.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, 20, ContextCompat.getColor(mContext, R.color.bg)));
-        subjectiveMyAdapter.openLoadAnimation(1);
+        subjectiveMyAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         subjectiveMyAdapter.setLoadMoreView(new CustomLoadMoreView());
         recyclerViewPhoto.setAdapter(subjectiveMyAdapter);
     }
@@ -184,7 +186,7 @@ public class SeeWrongTopicActivity extends BaseActivity implements AdvancedWebVi
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerViewTeacherPhoto.setLayoutManager(linearLayoutManager);
         recyclerViewTeacherPhoto.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, 20, ContextCompat.getColor(mContext, R.color.bg)));
-        subjectiveCorrectAdapter.openLoadAnimation(1);
+        subjectiveCorrectAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         subjectiveCorrectAdapter.setLoadMoreView(new CustomLoadMoreView());
         recyclerViewTeacherPhoto.setAdapter(subjectiveCorrectAdapter);
     }
@@ -259,7 +261,7 @@ public class SeeWrongTopicActivity extends BaseActivity implements AdvancedWebVi
                     @Override
                     public void onSuccess(NetEntity<CheckAnswerModel> mainModels, Call call, Response response) {
 
-                        if (200 == mainModels.getCode()) {
+                        if (FusionCode.HttpResultCode.HTTP_RESULT_OK == mainModels.getCode()) {
 
                             for (int i = 0; i < mainModels.getData().getAnswerlist().size(); i++) {
 
@@ -466,7 +468,7 @@ public class SeeWrongTopicActivity extends BaseActivity implements AdvancedWebVi
                     @Override
                     public void onSuccess(NetEntity<Void> mainModels, Call call, Response response) {
 
-                        if (200 == mainModels.getCode()) {
+                        if (FusionCode.HttpResultCode.HTTP_RESULT_OK == mainModels.getCode()) {
                             Toast.makeText(mContext, "收藏成功", Toast.LENGTH_SHORT).show();
                             textView.setBackgroundResource(R.drawable.shape_already_have);
                             textView.setTextColor(getResources().getColor(R.color.txt_gray));

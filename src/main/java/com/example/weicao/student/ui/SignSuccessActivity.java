@@ -13,6 +13,7 @@ import com.example.weicao.student.base.BaseActivity;
 import com.example.weicao.student.model.NetEntity;
 import com.example.weicao.student.model.OrderModel;
 import com.example.weicao.student.net.DialogCallback;
+import com.example.weicao.student.utill.FusionCode;
 import com.lzy.okgo.OkGo;
 
 import java.util.HashMap;
@@ -67,7 +68,7 @@ public class SignSuccessActivity extends BaseActivity {
         OkGo.<NetEntity<OrderModel>>post("http://app.school.example/App/Student/ViewOrderInfo.aspx").tag(this).params(map).execute(new DialogCallback<NetEntity<OrderModel>>(this) {
             @Override
             public void onSuccess(NetEntity<OrderModel> mainModels, Call call, Response response) {
-                if (200 == mainModels.getCode()) {
+                if (FusionCode.HttpResultCode.HTTP_RESULT_OK == mainModels.getCode()) {
                     title.setText(mainModels.getData().getClassName());
                     msg.setText(mainModels.getData().getMsg());
                     createTime.setText(mainModels.getData().getOrderTime());

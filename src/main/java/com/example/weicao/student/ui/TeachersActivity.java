@@ -16,6 +16,7 @@ import com.example.weicao.student.base.BaseActivity;
 import com.example.weicao.student.model.NetEntity;
 import com.example.weicao.student.model.TeacherModel;
 import com.example.weicao.student.net.DialogCallback;
+import com.example.weicao.student.utill.FusionCode;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lzy.okgo.OkGo;
 
@@ -74,7 +75,7 @@ public class TeachersActivity extends BaseActivity {
         OkGo.<NetEntity<TeacherModel>>post("http://app.school.example/App/Student/TeacherInfo.aspx").tag(this).params(map).execute(new DialogCallback<NetEntity<TeacherModel>>(this) {
             @Override
             public void onSuccess(NetEntity<TeacherModel> mainModels, Call call, Response response) {
-                if (200 == mainModels.getCode()) {
+                if (FusionCode.HttpResultCode.HTTP_RESULT_OK == mainModels.getCode()) {
                     studentName.setText(mainModels.getData().getName());
                     phoneNum.setText(mainModels.getData().getPhone());
                     iconHead.setImageURI(mainModels.getData().getHeadImg());

@@ -65,7 +65,7 @@ public class WrongTopicActivity extends BaseActivity implements SwipeRefreshLayo
         super.init();
         adapter = new WrongTopicAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new RecycleViewDivider(this, 0, 30, ContextCompat.getColor(this, R.color.bg)));
+        recyclerView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 30, ContextCompat.getColor(this, R.color.bg)));
         adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.setLoadMoreView(new CustomLoadMoreView());
         recyclerView.setAdapter(adapter);
@@ -105,7 +105,7 @@ public class WrongTopicActivity extends BaseActivity implements SwipeRefreshLayo
         OkGo.<NetEntity<Void>>post("http://app.school.example/App/Student/DeleteWrongQuestion.aspx").tag(this).params(map).execute(new DialogCallback<NetEntity<Void>>(this) {
             @Override
             public void onSuccess(NetEntity<Void> mainModels, Call call, Response response) {
-                if (200 == mainModels.getCode()) {
+                if (FusionCode.HttpResultCode.HTTP_RESULT_OK == mainModels.getCode()) {
                     onRefresh();
                 }
             }
@@ -126,7 +126,7 @@ public class WrongTopicActivity extends BaseActivity implements SwipeRefreshLayo
             public void onSuccess(NetEntity<List<WrongTopicModel>> mainModels, Call call, Response response) {
                 refresh.setEnabled(true);
                 refresh.setRefreshing(false);
-                if (200 == mainModels.getCode()) {
+                if (FusionCode.HttpResultCode.HTTP_RESULT_OK == mainModels.getCode()) {
                     if (refreshState == FusionCode.HttpResultCode.RefreshState.STATE_REFRESH) {
                         adapter.setNewData(mainModels.getData());
                     } else if (mainModels.getData() != null) {

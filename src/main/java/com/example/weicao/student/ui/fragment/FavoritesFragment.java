@@ -109,7 +109,7 @@ public class FavoritesFragment extends BaseFragment implements SwipeRefreshLayou
                 .execute(new DialogCallback<NetEntity<Void>>(getActivity()) {
                     @Override
                     public void onSuccess(NetEntity<Void> mainModels, Call call, Response response) {
-                        if (200 == mainModels.getCode()) {
+                        if (FusionCode.HttpResultCode.HTTP_RESULT_OK == mainModels.getCode()) {
                             onRefresh();
                         }
                     }
@@ -128,7 +128,7 @@ public class FavoritesFragment extends BaseFragment implements SwipeRefreshLayou
                     public void onSuccess(NetEntity<List<FavoritesModel> > mainModels, Call call, Response response) {
                         refresh.setEnabled(true);
                         refresh.setRefreshing(false);
-                        if (200 == mainModels.getCode()) {
+                        if (FusionCode.HttpResultCode.HTTP_RESULT_OK == mainModels.getCode()) {
                             if (refreshState == FusionCode.HttpResultCode.RefreshState.STATE_REFRESH){
                                 adapter.setNewData(mainModels.getData());
                             }else if (mainModels.getData()!=null){

@@ -133,7 +133,7 @@ public class MainFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     public void onSuccess(NetEntity<List<MainModel> > mainModels, Call call, Response response) {
                         refresh.setEnabled(true);
                         refresh.setRefreshing(false);
-                        if (200 == mainModels.getCode()) {
+                        if (FusionCode.HttpResultCode.HTTP_RESULT_OK == mainModels.getCode()) {
                             if (refreshState == FusionCode.HttpResultCode.RefreshState.STATE_REFRESH){
                                 adapter.setNewData(mainModels.getData());
                             }else if (mainModels.getData()!=null){
@@ -219,7 +219,7 @@ public class MainFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 .execute(new DialogCallback<NetEntity<MsgCountModel>>(getActivity()) {
                     @Override
                     public void onSuccess(NetEntity<MsgCountModel> mainModels, Call call, Response response) {
-                        if (200 == mainModels.getCode()) {
+                        if (FusionCode.HttpResultCode.HTTP_RESULT_OK == mainModels.getCode()) {
                             if (!mainModels.getData().getMessageCount().equals("0")){
                                 imageMsg.setBackground(getResources().getDrawable(R.mipmap.icon_have_msg));
                             }else{

@@ -58,6 +58,7 @@ import com.example.weicao.student.model.SelectTopicModel;
 import com.example.weicao.student.net.DialogCallback;
 import com.example.weicao.student.ui.ClassDetailActivity;
 import com.example.weicao.student.utill.BroadCastManager;
+import com.example.weicao.student.utill.FusionCode;
 import com.example.weicao.student.utill.GridDivider;
 import com.example.weicao.student.view.CustomLoadMoreView;
 import com.lzy.imagepicker.ImagePicker;
@@ -165,7 +166,7 @@ public class MyWebFragment extends BaseFragment implements AdvancedWebView.Liste
                 .execute(new DialogCallback<NetEntity<QuestionModel>>(getActivity()) {
                     @Override
                     public void onSuccess(NetEntity<QuestionModel> mainModels, Call call, Response response) {
-                        if (200 == mainModels.getCode()) {
+                        if (FusionCode.HttpResultCode.HTTP_RESULT_OK == mainModels.getCode()) {
                             mWebView.loadUrl(mainModels.getData().getUrl());
                             if (mainModels.getData().getTypeId().equals("1")) {
                                 questionType.setText("单选题");
@@ -464,7 +465,7 @@ public class MyWebFragment extends BaseFragment implements AdvancedWebView.Liste
                 .execute(new DialogCallback<NetEntity<Void>>(getActivity()) {
                     @Override
                     public void onSuccess(NetEntity<Void> mainModels, Call call, Response response) {
-                        if (200 == mainModels.getCode()) {
+                        if (FusionCode.HttpResultCode.HTTP_RESULT_OK == mainModels.getCode()) {
                             staus++;
                             // move on only once every blank has been submitted
                             if (staus == fillTopicAdapter.getData().size()) {
@@ -491,7 +492,7 @@ public class MyWebFragment extends BaseFragment implements AdvancedWebView.Liste
                 .execute(new DialogCallback<NetEntity<Void>>(getActivity()) {
                     @Override
                     public void onSuccess(NetEntity<Void> mainModels, Call call, Response response) {
-                        if (200 == mainModels.getCode()) {
+                        if (FusionCode.HttpResultCode.HTTP_RESULT_OK == mainModels.getCode()) {
                             Intent intent = new Intent();
                             intent.setAction("next");
                             BroadCastManager.getInstance().sendBroadCast(getActivity(), intent);
@@ -517,7 +518,7 @@ public class MyWebFragment extends BaseFragment implements AdvancedWebView.Liste
                 .execute(new DialogCallback<NetEntity<Void>>(getActivity()) {
                     @Override
                     public void onSuccess(NetEntity<Void> mainModels, Call call, Response response) {
-                        if (200 == mainModels.getCode()) {
+                        if (FusionCode.HttpResultCode.HTTP_RESULT_OK == mainModels.getCode()) {
                             Intent intent = new Intent();
                             intent.setAction("next");
                             BroadCastManager.getInstance().sendBroadCast(getActivity(), intent);
@@ -538,7 +539,7 @@ public class MyWebFragment extends BaseFragment implements AdvancedWebView.Liste
                 .execute(new DialogCallback<NetEntity<Void>>(getActivity()) {
                     @Override
                     public void onSuccess(NetEntity<Void> mainModels, Call call, Response response) {
-                        if (200 == mainModels.getCode()) {
+                        if (FusionCode.HttpResultCode.HTTP_RESULT_OK == mainModels.getCode()) {
                             Toast.makeText(getActivity(), "收藏成功", Toast.LENGTH_SHORT).show();
                             textView.setBackgroundResource(R.drawable.shape_already_have);
                             textView.setTextColor(getResources().getColor(R.color.txt_gray));

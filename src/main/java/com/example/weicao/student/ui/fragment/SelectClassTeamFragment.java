@@ -129,7 +129,7 @@ public class SelectClassTeamFragment extends BaseFragment implements SwipeRefres
                 .execute(new DialogCallback<NetEntity<Void>>(getActivity()) {
                     @Override
                     public void onSuccess(NetEntity<Void> mainModels, Call call, Response response) {
-                        if (200 == mainModels.getCode()) {
+                        if (FusionCode.HttpResultCode.HTTP_RESULT_OK == mainModels.getCode()) {
                             Toast.makeText(getActivity(), "报名成功", Toast.LENGTH_SHORT).show();
                             onRefresh();
                         }
@@ -151,7 +151,7 @@ public class SelectClassTeamFragment extends BaseFragment implements SwipeRefres
                     public void onSuccess(NetEntity<List<SelectClassTeamModel> > mainModels, Call call, Response response) {
                         refresh.setEnabled(true);
                         refresh.setRefreshing(false);
-                        if (200 == mainModels.getCode()) {
+                        if (FusionCode.HttpResultCode.HTTP_RESULT_OK == mainModels.getCode()) {
                             if (refreshState == FusionCode.HttpResultCode.RefreshState.STATE_REFRESH){
                                 mAdapter.setNewData(mainModels.getData());
                             }else if (mainModels.getData()!=null){

@@ -110,7 +110,7 @@ public class WrongTopicFragment extends BaseFragment implements SwipeRefreshLayo
                 .execute(new DialogCallback<NetEntity<Void>>(getActivity()) {
                     @Override
                     public void onSuccess(NetEntity<Void> mainModels, Call call, Response response) {
-                        if (200 == mainModels.getCode()) {
+                        if (FusionCode.HttpResultCode.HTTP_RESULT_OK == mainModels.getCode()) {
                             onRefresh();
                         }
                     }
