@@ -48,9 +48,7 @@ public class CheckHomeWorkDetailPhotoAdapter extends BaseQuickAdapter<PhotoEntit
             // The file path is loaded through Fresco with animations autoplaying.
             case "1":
                 iconDelete.setVisibility(View.VISIBLE);
-                DraweeController draweeController = null;
-
-                draweeController = Fresco.newDraweeControllerBuilder().
+                DraweeController draweeController = Fresco.newDraweeControllerBuilder().
                         setUri(Uri.fromFile(new File((String)item.getPhotoImg())))
                         .setAutoPlayAnimations(true)
                         .build();

@@ -99,7 +99,7 @@ public class RvContentAdapter extends RecyclerView.Adapter<RvContentAdapter.MyVi
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.b);
+            tvTitle = itemView.findViewById(R.id.b);
         }
     }
 

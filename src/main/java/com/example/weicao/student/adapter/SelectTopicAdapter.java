@@ -76,7 +76,7 @@ public class SelectTopicAdapter extends RecyclerView.Adapter<SelectTopicAdapter.
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.b);
+            tvTitle = itemView.findViewById(R.id.b);
         }
     }
 }

@@ -28,8 +28,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
         if (!(type instanceof ParameterizedType)) {
             throw new IllegalStateException("没有填写泛型参数");
         }
-        Type rawType;
-        rawType = ((ParameterizedType) type).getRawType();
+        Type rawType = ((ParameterizedType) type).getRawType();
 
         NetEntity netEntity;
         String s1 = response.body().string();

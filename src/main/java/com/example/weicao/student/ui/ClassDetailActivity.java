@@ -162,7 +162,7 @@ public class ClassDetailActivity extends BaseActivity {
                 activity.putExtra("subjectId", subjectId);
                 activity.putExtra("gradeId", gradeId);
                 startActivity(activity);
-                ClassDetailActivity.this.overridePendingTransition(R.anim.show, R.anim.hide);
+                overridePendingTransition(R.anim.show, R.anim.hide);
                 break;
             case R.id.btn_back:
                 finish();

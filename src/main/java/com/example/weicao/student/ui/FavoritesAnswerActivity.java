@@ -156,8 +156,7 @@ public class FavoritesAnswerActivity extends BaseActivity implements AdvancedWeb
                                     answer = mainModels.getData().getAnswerList().get(i).getAnswer();
                                 }
                                 if (!answer.equals("")) {
-                                    String sourceStr = answer;
-                                    String[] sourceStrArray = sourceStr.split(",");
+                                    String[] sourceStrArray = answer.split(",");
                                     for (int i = 0; i < sourceStrArray.length; i++) {
                                         subjectiveMyAdapter.addData(sourceStrArray[i]);
                                     }

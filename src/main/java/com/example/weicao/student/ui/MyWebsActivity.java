@@ -26,7 +26,6 @@ import com.example.weicao.student.ui.fragment.MyWebFragment;
 import com.example.weicao.student.utill.BroadCastManager;
 import com.example.weicao.student.utill.FusionCode;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,7 +67,7 @@ public class MyWebsActivity extends BaseActivity {
     @Override
     public void init() {
         super.init();
-        myviewpager.setOnPageChangeListener(new MyWebsActivity.OnPageChange());
+        myviewpager.setOnPageChangeListener(new OnPageChange());
         try {
             IntentFilter filter = new IntentFilter();
             filter.addAction("next");
@@ -88,9 +87,9 @@ public class MyWebsActivity extends BaseActivity {
         map.put("studentId", MyApplication.getLoginUserId());
         map.put("homeworkId", ClassDetailActivity.homeworkId);
         map.put("requestCheck", EncryptUtils.encryptMD5ToString(MyApplication.getLoginUserId() + ClassDetailActivity.homeworkId + "YOUR_REQUEST_SALT").toLowerCase());
-        ((PostRequest) ((PostRequest) OkGo.post("http://app.school.example/App/Student/QuestionListNum.aspx")
-                .tag(this))
-                .params(map))
+        OkGo.post("http://app.school.example/App/Student/QuestionListNum.aspx")
+                .tag(this)
+                .params(map)
                 .execute(new DialogCallback<NetEntity<List<QuestionListModel>>>(this) {
                     @Override
                     public void onSuccess(NetEntity<List<QuestionListModel>> mainModels, Call call, Response response) {

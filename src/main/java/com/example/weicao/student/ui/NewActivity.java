@@ -29,7 +29,6 @@ import com.example.weicao.student.utill.FusionCode;
 import com.example.weicao.student.utill.RecycleViewDivider;
 import com.example.weicao.student.view.CustomLoadMoreView;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -218,9 +217,9 @@ public class NewActivity extends Activity {
     private void initPort() {
         Map<String, String> map = new HashMap<>();
         map.put("gradeId", gradeId);
-        ((PostRequest) ((PostRequest) OkGo.post("http://app.school.example/App/Student/GradeKnowledge.aspx")
-                .tag(this))
-                .params(map))
+        OkGo.post("http://app.school.example/App/Student/GradeKnowledge.aspx")
+                .tag(this)
+                .params(map)
                 .execute(new DialogCallback<NetEntity<List<PointModel>>>(this) {
                     @Override
                     public void onSuccess(NetEntity<List<PointModel>> mainModels, Call call, Response response) {

@@ -22,7 +22,6 @@ import com.example.weicao.student.utill.Utils;
 import com.example.weicao.student.view.ClearWriteEditText;
 import com.example.weicao.student.view.CustomProgress;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -105,9 +104,9 @@ public class ResetPassWordActivity extends BaseActivity {
             map.put("originalPassword", originalPassword.getText().toString().trim());
             map.put("newPassword", newPwdAgain.getText().toString().trim());
             map.put("requestCheck", EncryptUtils.encryptMD5ToString(MyApplication.getLoginUserId() + originalPassword.getText().toString().trim() + "YOUR_REQUEST_SALT").toLowerCase());
-            ((PostRequest) ((PostRequest) OkGo.post("http://app.school.example/App/Student/ResetPassword.aspx")
-                    .tag(this))
-                    .params(map))
+            OkGo.post("http://app.school.example/App/Student/ResetPassword.aspx")
+                    .tag(this)
+                    .params(map)
                     .execute(new DialogCallback<NetEntity<Void>>(this) {
                         @Override
                         public void onSuccess(NetEntity<Void> responseData, Call call, Response response) {

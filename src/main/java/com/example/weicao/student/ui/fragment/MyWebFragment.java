@@ -313,7 +313,6 @@ public class MyWebFragment extends BaseFragment implements AdvancedWebView.Liste
         initCamera();
         photo = new ArrayList<>();
         modelList = new ArrayList<>();
-        homeworkPaperQuestionId = new ArrayList<>();
         homeworkPaperQuestionId = getActivity().getIntent().getStringArrayListExtra("homeworkPaperQuestionId");
         type = getArguments().getString("type");
         int index = Integer.parseInt(type);
@@ -686,7 +685,6 @@ public class MyWebFragment extends BaseFragment implements AdvancedWebView.Liste
             for (int i = 0; i < images.size(); i++) {
                 checkHomeWorkDetailPhotoAdapter.addData(0, new PhotoEntities(images.get(i).path, "1"));
                 Bitmap b = ImageUtils.compressByQuality(ImageUtils.getBitmap(images.get(i).path), 10);
-                EncodeUtils.base64Encode2String(ImageUtils.bitmap2Bytes(b, Bitmap.CompressFormat.JPEG));
                 answer = answer + (answer.isEmpty() ? "" : ",") + EncodeUtils.base64Encode2String(ImageUtils.bitmap2Bytes(b, Bitmap.CompressFormat.JPEG));
             }
             sourceStrArray = answer.split(",");
