@@ -31,12 +31,12 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
         Type rawType = ((ParameterizedType) type).getRawType();
 
         NetEntity netEntity;
-        String s1 = response.body().string();
+        String json = response.body().string();
         if (rawType == Void.class) {
-            netEntity = JSON.parseObject(s1, NetEntity.class);
+            netEntity = JSON.parseObject(json, NetEntity.class);
             response.close();
         } else if (rawType == NetEntity.class) {
-            netEntity = JSON.parseObject(s1, type);
+            netEntity = JSON.parseObject(json, type);
             response.close();
             //处理服务器返回的错误，依据不同的错误码返回给页面
             int code = netEntity.getCode();

@@ -53,9 +53,9 @@ public class AllTopicActivity extends BaseActivity {
     private Dialog.Builder ibuilder;
     private AllTopicAdapter mAdapter;
     private int size;
-    private String homeworkPaperQuestionIds;
-    private int num = 0;
-    private int num1 = 0;
+    private String homeworkPaperQuestionId;
+    private int unansweredCount = 0;
+    private int answeredCount = 0;
 
     List<String> list = new ArrayList<>();
 
@@ -118,17 +118,17 @@ public class AllTopicActivity extends BaseActivity {
                             mAdapter.setNewData(mainModels.getData());
                             for (int i = 0; i < mainModels.getData().size(); i++) {
                                 if (mainModels.getData().get(i).getIsAnswer().equals("0")) {
-                                    num++;
+                                    unansweredCount++;
                                     list.add(mainModels.getData().get(i).getHomeworkPaperQuestionId());
                                 } else {
-                                    num1++;
+                                    answeredCount++;
                                 }
                             }
                         }
                     }
                 });
     }
-    private void initQuestion() {
+    private void submitHomework() {
         Map<String, String> map = new HashMap<>();
         map.put("studentId", MyApplication.getLoginUserId());
         map.put("homeworkId", ClassDetailActivity.homeworkId);
@@ -153,12 +153,12 @@ public class AllTopicActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_update:
-                if (mAdapter.getData().size() != num1) {
+                if (mAdapter.getData().size() != answeredCount) {
                     ibuilder = new Dialog.Builder(this);
-                    ibuilder.setMessage("您有" + num + "题未做，确定提交答案？");
+                    ibuilder.setMessage("您有" + unansweredCount + "题未做，确定提交答案？");
                     ibuilder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            wei();
+                            submitNextUnanswered();
                             dialog.dismiss();
                         }
                     });
@@ -169,7 +169,7 @@ public class AllTopicActivity extends BaseActivity {
                     ibuilder.setMessage("确定提交答案？");
                     ibuilder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            initQuestion();
+                            submitHomework();
                             dialog.dismiss();
                         }
                     });
@@ -183,18 +183,18 @@ public class AllTopicActivity extends BaseActivity {
         }
     }
     // Submits an empty answer for the next unanswered question
-    private void wei() {
-        homeworkPaperQuestionIds = list.get(0);
-        initQuestion1();
+    private void submitNextUnanswered() {
+        homeworkPaperQuestionId = list.get(0);
+        submitEmptyAnswer();
     }
-    private void initQuestion1() {
+    private void submitEmptyAnswer() {
         Map<String, String> map = new HashMap<>();
         map.put("studentId", MyApplication.getLoginUserId());
         map.put("homeworkId", ClassDetailActivity.homeworkId);
-        map.put("homeworkPaperQuestionId", homeworkPaperQuestionIds);
+        map.put("homeworkPaperQuestionId", homeworkPaperQuestionId);
         map.put("answerModuleId", "");
         map.put("answer", "");
-        map.put("requestCheck", EncryptUtils.encryptMD5ToString(MyApplication.getLoginUserId() + homeworkPaperQuestionIds + "YOUR_REQUEST_SALT").toLowerCase());
+        map.put("requestCheck", EncryptUtils.encryptMD5ToString(MyApplication.getLoginUserId() + homeworkPaperQuestionId + "YOUR_REQUEST_SALT").toLowerCase());
         OkGo.post("http://app.school.example/App/Student/SubmitAnswer.aspx")
                 .tag(this)
                 .params(map)
@@ -203,11 +203,11 @@ public class AllTopicActivity extends BaseActivity {
                     public void onSuccess(NetEntity<Void> mainModels, Call call, Response response) {
                         if (FusionCode.HttpResultCode.HTTP_RESULT_OK == mainModels.getCode()) {
                             list.remove(0);
-                            num1++;
+                            answeredCount++;
                             if (list.size() == 0) {
-                                initQuestion();
+                                submitHomework();
                             } else {
-                                wei();
+                                submitNextUnanswered();
                             }
                         }
                     }

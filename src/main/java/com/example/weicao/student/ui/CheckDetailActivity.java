@@ -119,7 +119,7 @@ public class CheckDetailActivity extends BaseActivity {
                 });
     }
 
-    private void initQuestion() {
+    private void submitHomework() {
         Map<String, String> map = new HashMap<>();
         map.put("studentId", MyApplication.getLoginUserId());
         map.put("homeworkId", ClassDetailActivity.homeworkId);
@@ -143,7 +143,7 @@ public class CheckDetailActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_update:
-                initQuestion();
+                submitHomework();
                 break;
             case R.id.btn_back:
                 finish();

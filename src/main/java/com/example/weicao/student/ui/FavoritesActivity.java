@@ -96,7 +96,7 @@ public class FavoritesActivity extends BaseActivity implements SwipeRefreshLayou
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.btn_cancle://删除
-                        reMoveWrong(((FavoritesModel) adapter.getData().get(position)).getCollectionId());
+                        removeFavorite(((FavoritesModel) adapter.getData().get(position)).getCollectionId());
                         break;
                 }
             }
@@ -104,7 +104,7 @@ public class FavoritesActivity extends BaseActivity implements SwipeRefreshLayou
         recyclerView.addOnItemTouchListener(childClickListener);
     }
 
-    private void reMoveWrong(String collectionId) {
+    private void removeFavorite(String collectionId) {
         Map<String, String> map = new HashMap<>();
         map.put("studentId", MyApplication.getLoginUserId());
         map.put("collectionId", collectionId);

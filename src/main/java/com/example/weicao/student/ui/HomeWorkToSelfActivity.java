@@ -75,14 +75,14 @@ public class HomeWorkToSelfActivity extends BaseActivity implements AdvancedWebV
     @BindView(R.id.next_question)
     TextView nextQuestion;
     private int currentProgress;
-    List<String> all = new ArrayList<>();
+    List<String> questionIds = new ArrayList<>();
     private String subjectId, typeId, difficultyLevel, knowledgeId;
     private Dialog.Builder ibuilder;
 
 
     public static List<HomeWorkToSelfAnswerModel.AnswerListBean> mlist = new ArrayList<>();
     private String questionId;
-    private int num;
+    private int questionIndex;
 
     private boolean isAnimStart = false;
 
@@ -144,7 +144,7 @@ public class HomeWorkToSelfActivity extends BaseActivity implements AdvancedWebV
 
                                     ibuilder.create().show();
                                 } else {
-                                    all = mainModels.getData();
+                                    questionIds = mainModels.getData();
                                     initId();
                                 }
                                 break;
@@ -188,9 +188,9 @@ public class HomeWorkToSelfActivity extends BaseActivity implements AdvancedWebV
 
     private void initId() {
         Random rand = new Random();
-        num = rand.nextInt(all.size());
-        System.out.println(all.get(num) + "ppp");
-        questionId = all.get(num);
+        questionIndex = rand.nextInt(questionIds.size());
+        System.out.println(questionIds.get(questionIndex) + "ppp");
+        questionId = questionIds.get(questionIndex);
         initUrl();
     }
 
@@ -339,11 +339,11 @@ public class HomeWorkToSelfActivity extends BaseActivity implements AdvancedWebV
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.next_question:
-                if (all.size() <= 1) {
+                if (questionIds.size() <= 1) {
                     Toast.makeText(mContext, "您已做完本轮练习，请重新获取题目", Toast.LENGTH_SHORT).show();
                     finish();
                 } else {
-                    all.remove(num);
+                    questionIds.remove(questionIndex);
                     initId();
                 }
                 break;

@@ -99,7 +99,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
         });
         messageAdapter.setOnLongItemClickListener(new MessageAdapter.OnRecyclerViewLongItemClickListener() {
             @Override
-            public void onLongItemClick(View view, final String position) {
+            public void onLongItemClick(View view, final String messageId) {
                 ibuilder = new Dialog.Builder(MessageActivity.this);
                 ibuilder.setMessage("确定删除此条信息？");
                 ibuilder.setPositiveButton(R.string.confirm,
@@ -107,7 +107,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
                             @Override
                             public void onClick(DialogInterface dialog,
                                                 int whichButton) {
-                                deleteMessage(position);
+                                deleteMessage(messageId);
                                 dialog.dismiss();
                             }
                         });
@@ -120,11 +120,11 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
 
     }
 
-    private void deleteMessage(String position) {
+    private void deleteMessage(String messageId) {
         CustomProgress.show(this, "加载中", true, null);
         Map<String, String> map = new HashMap<>();
         map.put("studentId", MyApplication.getLoginUserId());
-        map.put("messageId", position);
+        map.put("messageId", messageId);
         map.put("requestCheck", EncryptUtils.encryptMD5ToString(MyApplication.getLoginUserId() + "YOUR_REQUEST_SALT").toLowerCase());
         OkGo.<NetEntity<Void>>post("http://app.school.example/App/Student/DeleteMessage.aspx").tag(this)
                 .params(map)

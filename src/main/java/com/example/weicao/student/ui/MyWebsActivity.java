@@ -51,9 +51,9 @@ public class MyWebsActivity extends BaseActivity {
     LinearLayout whichTopic;
 
     private boolean flag;
-    private List<Fragment> fragments1;
+    private List<Fragment> fragments;
     private LocalReceiver mReceiver;
-    private ViewPagerAdapter viewPagerAdapter1;
+    private ViewPagerAdapter viewPagerAdapter;
     private int page=1;
     @Override
     protected void initToolbar() {
@@ -78,7 +78,7 @@ public class MyWebsActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        fragments1 = new ArrayList<>();
+        fragments = new ArrayList<>();
         initPort();
     }
 
@@ -95,13 +95,13 @@ public class MyWebsActivity extends BaseActivity {
                     public void onSuccess(NetEntity<List<QuestionListModel>> mainModels, Call call, Response response) {
                         if (FusionCode.HttpResultCode.HTTP_RESULT_OK == mainModels.getCode()) {
                             for (int i = 0; i < mainModels.getData().size(); i++) {
-                                fragments1.add(MyWebFragment.newInstance(String.valueOf(i)));
+                                fragments.add(MyWebFragment.newInstance(String.valueOf(i)));
                             }
-                            allNum.setText(String.format("/%s", String.valueOf(fragments1.size())));
+                            allNum.setText(String.format("/%s", String.valueOf(fragments.size())));
                             topicNum.setText("1");
-                            viewPagerAdapter1 = new ViewPagerAdapter(getSupportFragmentManager(), fragments1);
-                            myviewpager.setAdapter(viewPagerAdapter1);
-                            myviewpager.setOffscreenPageLimit(fragments1.size());
+                            viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), fragments);
+                            myviewpager.setAdapter(viewPagerAdapter);
+                            myviewpager.setOffscreenPageLimit(fragments.size());
 
                         }
                     }
@@ -146,7 +146,7 @@ public class MyWebsActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("next")) {
-                if(page==fragments1.size()){
+                if(page==fragments.size()){
                     Intent i = new Intent(mContext, AllTopicActivity.class);
                     startActivityForResult(i,1);
                 }else {

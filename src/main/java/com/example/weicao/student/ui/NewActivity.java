@@ -49,9 +49,9 @@ public class NewActivity extends Activity {
     RecyclerView recyclerView1;
     @BindView(R.id.recyclerView2)
     RecyclerView recyclerView2;
-    private PointListAdapter PointAdapter;
-    private NewAdapter nadapter;
-    private NewsAdapter madpter;
+    private PointListAdapter pointAdapter;
+    private NewAdapter typeAdapter;
+    private NewsAdapter levelAdapter;
     @BindView(R.id.commit)
     Button commit;
 
@@ -60,9 +60,9 @@ public class NewActivity extends Activity {
     @BindView(R.id.layout)
     LinearLayout layout;
     //题目种类
-    List<ClickModel> list = new ArrayList<>();
+    List<ClickModel> typeList = new ArrayList<>();
     //星级
-    List<ClickModel> list1 = new ArrayList<>();
+    List<ClickModel> levelList = new ArrayList<>();
     //题目知识点
     List<PointModel> pointList = new ArrayList<>();
 
@@ -86,53 +86,53 @@ public class NewActivity extends Activity {
     }
     private void initView() {
 
-        PointAdapter = new PointListAdapter();
+        pointAdapter = new PointListAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, ContextCompat.getColor(this, R.color.lin_gray)));
-        PointAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
-        PointAdapter.setLoadMoreView(new CustomLoadMoreView());
-        recyclerView.setAdapter(PointAdapter);
+        pointAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
+        pointAdapter.setLoadMoreView(new CustomLoadMoreView());
+        recyclerView.setAdapter(pointAdapter);
 
 
-        nadapter = new NewAdapter();
+        typeAdapter = new NewAdapter();
 
         recyclerView1.setLayoutManager(new LinearLayoutManager(this));
         recyclerView1.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, ContextCompat.getColor(this, R.color.lin_gray)));
-        nadapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
-        nadapter.setLoadMoreView(new CustomLoadMoreView());
-        recyclerView1.setAdapter(nadapter);
+        typeAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
+        typeAdapter.setLoadMoreView(new CustomLoadMoreView());
+        recyclerView1.setAdapter(typeAdapter);
 
-        madpter= new NewsAdapter();
+        levelAdapter= new NewsAdapter();
         recyclerView2.setLayoutManager(new LinearLayoutManager(this));
         recyclerView2.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, ContextCompat.getColor(this, R.color.lin_gray)));
-        madpter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
-        madpter.setLoadMoreView(new CustomLoadMoreView());
-        recyclerView2.setAdapter(madpter);
+        levelAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
+        levelAdapter.setLoadMoreView(new CustomLoadMoreView());
+        recyclerView2.setAdapter(levelAdapter);
 
-        list.add(new ClickModel("","不限",true));
-        list.add(new ClickModel("1","单选题",false));
-        list.add(new ClickModel("2","多选题",false));
-        list.add(new ClickModel("3","判断题",false));
-        list.add(new ClickModel("4","填空题",false));
+        typeList.add(new ClickModel("","不限",true));
+        typeList.add(new ClickModel("1","单选题",false));
+        typeList.add(new ClickModel("2","多选题",false));
+        typeList.add(new ClickModel("3","判断题",false));
+        typeList.add(new ClickModel("4","填空题",false));
 
 
-        list1.add(new ClickModel("","不限",true));
-        list1.add(new ClickModel("1","一星",false));
-        list1.add(new ClickModel("2","两星",false));
-        list1.add(new ClickModel("3","三星",false));
-        list1.add(new ClickModel("4","四星",false));
-        list1.add(new ClickModel("5","五星",false));
+        levelList.add(new ClickModel("","不限",true));
+        levelList.add(new ClickModel("1","一星",false));
+        levelList.add(new ClickModel("2","两星",false));
+        levelList.add(new ClickModel("3","三星",false));
+        levelList.add(new ClickModel("4","四星",false));
+        levelList.add(new ClickModel("5","五星",false));
 
-            nadapter.setNewData(list);
-            madpter.setNewData(list1);
+            typeAdapter.setNewData(typeList);
+            levelAdapter.setNewData(levelList);
 
 
 
         recyclerView1.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                boolean s = ((ClickModel) adapter.getData().get(position)).isClick();
-                if (!s) {
+                boolean clicked = ((ClickModel) adapter.getData().get(position)).isClick();
+                if (!clicked) {
                     ((ClickModel) adapter.getData().get(position)).setClick(true);
                     for (int i = 0; i < adapter.getData().size(); i++) {
                         if (position != i) {
@@ -141,18 +141,18 @@ public class NewActivity extends Activity {
                     }
                     typeId = ((ClickModel) adapter.getData().get(position)).getId();
                     difficultyLevel = null;
-                    nadapter.notifyDataSetChanged();
+                    typeAdapter.notifyDataSetChanged();
 
-                    list1.clear();
-                    list1.add(new ClickModel("","不限",true));
-                    list1.add(new ClickModel("1","一星",false));
-                    list1.add(new ClickModel("2","两星",false));
-                    list1.add(new ClickModel("3","三星",false));
-                    list1.add(new ClickModel("4","四星",false));
-                    list1.add(new ClickModel("5","五星",false));
+                    levelList.clear();
+                    levelList.add(new ClickModel("","不限",true));
+                    levelList.add(new ClickModel("1","一星",false));
+                    levelList.add(new ClickModel("2","两星",false));
+                    levelList.add(new ClickModel("3","三星",false));
+                    levelList.add(new ClickModel("4","四星",false));
+                    levelList.add(new ClickModel("5","五星",false));
 
-                    madpter.setNewData(list1);
-                    madpter.notifyDataSetChanged();
+                    levelAdapter.setNewData(levelList);
+                    levelAdapter.notifyDataSetChanged();
 
                 }
             }
@@ -162,8 +162,8 @@ public class NewActivity extends Activity {
         recyclerView2.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                boolean s = ((ClickModel) adapter.getData().get(position)).isClick();
-                if (!s) {
+                boolean clicked = ((ClickModel) adapter.getData().get(position)).isClick();
+                if (!clicked) {
                     ((ClickModel) adapter.getData().get(position)).setClick(true);
                     for (int i = 0; i < adapter.getData().size(); i++) {
                         if (position != i) {
@@ -179,35 +179,35 @@ public class NewActivity extends Activity {
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                boolean s = ((PointModel) adapter.getData().get(position)).isClick();
-                if (!s) {
+                boolean clicked = ((PointModel) adapter.getData().get(position)).isClick();
+                if (!clicked) {
                     ((PointModel) adapter.getData().get(position)).setClick(true);
                     for (int i = 0; i < adapter.getData().size(); i++) {
                         if (position != i) {
                             ((PointModel) adapter.getData().get(i)).setClick(false);
                         }
                     }
-                    PointAdapter.notifyDataSetChanged();
+                    pointAdapter.notifyDataSetChanged();
                     //题目类别
-                    list.clear();
-                    list.add(new ClickModel("","不限",true));
-                    list.add(new ClickModel("1","单选题",false));
-                    list.add(new ClickModel("2","多选题",false));
-                    list.add(new ClickModel("3","判断题",false));
-                    list.add(new ClickModel("4","填空题",false));
-                    list1.clear();
-                    list1.add(new ClickModel("","不限",true));
-                    list1.add(new ClickModel("1","一星",false));
-                    list1.add(new ClickModel("2","两星",false));
-                    list1.add(new ClickModel("3","三星",false));
-                    list1.add(new ClickModel("4","四星",false));
-                    list1.add(new ClickModel("5","五星",false));
+                    typeList.clear();
+                    typeList.add(new ClickModel("","不限",true));
+                    typeList.add(new ClickModel("1","单选题",false));
+                    typeList.add(new ClickModel("2","多选题",false));
+                    typeList.add(new ClickModel("3","判断题",false));
+                    typeList.add(new ClickModel("4","填空题",false));
+                    levelList.clear();
+                    levelList.add(new ClickModel("","不限",true));
+                    levelList.add(new ClickModel("1","一星",false));
+                    levelList.add(new ClickModel("2","两星",false));
+                    levelList.add(new ClickModel("3","三星",false));
+                    levelList.add(new ClickModel("4","四星",false));
+                    levelList.add(new ClickModel("5","五星",false));
 
-                    madpter.setNewData(list1);
-                    madpter.notifyDataSetChanged();
+                    levelAdapter.setNewData(levelList);
+                    levelAdapter.notifyDataSetChanged();
 
-                    nadapter.notifyDataSetChanged();
-                    nadapter.setNewData(list);
+                    typeAdapter.notifyDataSetChanged();
+                    typeAdapter.setNewData(typeList);
                     knowledgeId=((PointModel) adapter.getData().get(position)).getKnowledgeId();
                     typeId = difficultyLevel = null;
                 }
@@ -229,7 +229,7 @@ public class NewActivity extends Activity {
                                 pointModel.setClick(false);
                             }
                             pointList.add(0, new PointModel("", "不限", true));
-                            PointAdapter.setNewData(pointList);
+                            pointAdapter.setNewData(pointList);
                         }
                     }
                 });
@@ -242,16 +242,16 @@ public class NewActivity extends Activity {
                 finish();
                 break;
             case R.id.commit:
-                Intent intent2 = new Intent(this, HomeWorkToSelfActivity.class);
-                intent2.putExtra("subjectId", subjectId);
+                Intent intent = new Intent(this, HomeWorkToSelfActivity.class);
+                intent.putExtra("subjectId", subjectId);
                 //题目类型
-                intent2.putExtra("typeId",typeId);
+                intent.putExtra("typeId",typeId);
                 //星级
-                intent2.putExtra("difficultyLevel", difficultyLevel);
+                intent.putExtra("difficultyLevel", difficultyLevel);
                 //知识点
-                intent2.putExtra("knowledgeId",knowledgeId);
+                intent.putExtra("knowledgeId",knowledgeId);
 
-                startActivity(intent2);
+                startActivity(intent);
                 finish();
                 break;
             default:

@@ -248,14 +248,14 @@ public class SeeWrongTopicActivity extends BaseActivity implements AdvancedWebVi
 
     private void initPort() {
 
-        Map<String, String> paramsone = new HashMap<>();
-        paramsone.put("studentId", MyApplication.getLoginUserId());
-        paramsone.put("homeworkId", homeworkId);
-        paramsone.put("homeworkPaperQuestionId", homeworkPaperQuestionId);
-        paramsone.put("requestCheck", EncryptUtils.encryptMD5ToString(MyApplication.getLoginUserId() + "REQUEST_CHECK_SALT").toLowerCase());
+        Map<String, String> map = new HashMap<>();
+        map.put("studentId", MyApplication.getLoginUserId());
+        map.put("homeworkId", homeworkId);
+        map.put("homeworkPaperQuestionId", homeworkPaperQuestionId);
+        map.put("requestCheck", EncryptUtils.encryptMD5ToString(MyApplication.getLoginUserId() + "REQUEST_CHECK_SALT").toLowerCase());
         OkGo.<NetEntity<CheckAnswerModel>>post("http://app.school.example/App/Student/ViewWrongQuestionAnswer.aspx")
                 .tag(this)
-                .params(paramsone)
+                .params(map)
                 .execute(new DialogCallback<NetEntity<CheckAnswerModel>>(this) {
                     @Override
                     public void onSuccess(NetEntity<CheckAnswerModel> mainModels, Call call, Response response) {
@@ -455,14 +455,14 @@ public class SeeWrongTopicActivity extends BaseActivity implements AdvancedWebVi
      */
     private void initShare() {
 
-        Map<String, String> paramsone = new HashMap<>();
-        paramsone.put("studentId", MyApplication.getLoginUserId());
-        paramsone.put("homeworkId", homeworkId);
-        paramsone.put("homeworkPaperQuestionId", homeworkPaperQuestionId);
-        paramsone.put("requestCheck", EncryptUtils.encryptMD5ToString(MyApplication.getLoginUserId() + homeworkPaperQuestionId + "REQUEST_CHECK_SALT").toLowerCase());
+        Map<String, String> map = new HashMap<>();
+        map.put("studentId", MyApplication.getLoginUserId());
+        map.put("homeworkId", homeworkId);
+        map.put("homeworkPaperQuestionId", homeworkPaperQuestionId);
+        map.put("requestCheck", EncryptUtils.encryptMD5ToString(MyApplication.getLoginUserId() + homeworkPaperQuestionId + "REQUEST_CHECK_SALT").toLowerCase());
         OkGo.<NetEntity<Void>>post("http://app.school.example/App/Student/CollectionQuestion.aspx")
                 .tag(this)
-                .params(paramsone)
+                .params(map)
                 .execute(new DialogCallback<NetEntity<Void>>(this) {
                     @Override
                     public void onSuccess(NetEntity<Void> mainModels, Call call, Response response) {

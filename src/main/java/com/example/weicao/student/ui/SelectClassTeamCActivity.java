@@ -44,8 +44,8 @@ public class SelectClassTeamCActivity extends BaseActivity {
     @BindView(R.id.main_activity1)
     LinearLayout mainActivity1;
 
-    private List<Fragment> fragments1;
-    private ViewPagerAdapter viewPagerAdapter1;
+    private List<Fragment> fragments;
+    private ViewPagerAdapter viewPagerAdapter;
     private String[] titles;
 
     @Override
@@ -66,7 +66,7 @@ public class SelectClassTeamCActivity extends BaseActivity {
     }
 
     private void initView(){
-        fragments1 = new ArrayList<>();
+        fragments = new ArrayList<>();
         Map<String, String> map = new HashMap<String, String>();
         map.put("studentId", MyApplication.getLoginUserId());
         map.put("requestCheck", EncryptUtils.encryptMD5ToString(MyApplication.getLoginUserId() + "REQUEST_CHECK_SALT").toLowerCase());
@@ -75,12 +75,12 @@ public class SelectClassTeamCActivity extends BaseActivity {
             public void onSuccess(NetEntity<List<ClassSelectModel>> mainModels, Call call, Response response) {
                 List<String> list = new ArrayList<>();
                 for (int i = 0; i < mainModels.getData().size(); i++) {
-                    fragments1.add(SelectClassTeamFragment.newInstance(String.valueOf(i),mainModels.getData().get(i).getSubjectId()));
+                    fragments.add(SelectClassTeamFragment.newInstance(String.valueOf(i),mainModels.getData().get(i).getSubjectId()));
                     list.add(mainModels.getData().get(i).getSubject());
                 }
                 titles = list.toArray(new String[list.size()]);
-                viewPagerAdapter1 = new ViewPagerAdapter(getSupportFragmentManager(), fragments1);
-                viewpager1.setAdapter(viewPagerAdapter1);
+                viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), fragments);
+                viewpager1.setAdapter(viewPagerAdapter);
                 navitationLayout.setViewPager(mContext, titles, viewpager1
                         , R.color.txt_gray, R.color.red, 13, 13, 0, 0, true);
                 navitationLayout.setBgLine(mContext, 1, R.color.gray);

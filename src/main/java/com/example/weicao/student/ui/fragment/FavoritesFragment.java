@@ -85,7 +85,7 @@ public class FavoritesFragment extends BaseFragment implements SwipeRefreshLayou
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()){
                     case R.id.btn_cancle:
-                        reMoveWrong(((FavoritesModel)adapter.getData().get(position)).getCollectionId());
+                        removeFavorite(((FavoritesModel)adapter.getData().get(position)).getCollectionId());
                         break;
                 }
             }
@@ -98,7 +98,7 @@ public class FavoritesFragment extends BaseFragment implements SwipeRefreshLayou
      * 取消收藏
      * @param collectionId
      */
-    private void reMoveWrong(String collectionId) {
+    private void removeFavorite(String collectionId) {
         Map<String, String> map = new HashMap<>();
         map.put("studentId", MyApplication.getLoginUserId());
         map.put("collectionId", collectionId);

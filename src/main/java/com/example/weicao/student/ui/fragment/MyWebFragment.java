@@ -86,7 +86,7 @@ public class MyWebFragment extends BaseFragment implements AdvancedWebView.Liste
     public static String Intent_Url = "info";
     public static String Intent_Title = "name";
     private String sourceAnswer = "";
-    private int staus = 0;
+    private int submittedBlanks = 0;
     private int typeQuestion = 0;
 
     @BindView(R.id.mWebView)
@@ -130,10 +130,10 @@ public class MyWebFragment extends BaseFragment implements AdvancedWebView.Liste
     private SelectTopicAdapter selectTopicAdapter;
     private RvContentAdapter rvContentAdapter;
     private FillTopicAdapter fillTopicAdapter;
-    private List<String> homeworkPaperQuestionId;
+    private List<String> homeworkPaperQuestionIds;
     private String answerModuleId;
     private String answer = "";
-    private String homeworkPaperQuestionIds;
+    private String homeworkPaperQuestionId;
     private CheckHomeWorkDetailPhotoAdapter checkHomeWorkDetailPhotoAdapter;
     private List<PhotoEntities> list;
 
@@ -158,7 +158,7 @@ public class MyWebFragment extends BaseFragment implements AdvancedWebView.Liste
         Map<String, String> map = new HashMap<>();
         map.put("studentId", MyApplication.getLoginUserId());
         map.put("homeworkId", ClassDetailActivity.homeworkId);
-        map.put("homeworkPaperQuestionId", homeworkPaperQuestionIds);
+        map.put("homeworkPaperQuestionId", homeworkPaperQuestionId);
         map.put("requestCheck", EncryptUtils.encryptMD5ToString(MyApplication.getLoginUserId() + "REQUEST_SALT").toLowerCase());
         OkGo.post("http://app.school.example/App/Student/QuestionInfo.aspx")
                 .tag(this)
@@ -313,10 +313,10 @@ public class MyWebFragment extends BaseFragment implements AdvancedWebView.Liste
         initCamera();
         photo = new ArrayList<>();
         modelList = new ArrayList<>();
-        homeworkPaperQuestionId = getActivity().getIntent().getStringArrayListExtra("homeworkPaperQuestionId");
+        homeworkPaperQuestionIds = getActivity().getIntent().getStringArrayListExtra("homeworkPaperQuestionId");
         type = getArguments().getString("type");
         int index = Integer.parseInt(type);
-        homeworkPaperQuestionIds = homeworkPaperQuestionId.get(index);
+        homeworkPaperQuestionId = homeworkPaperQuestionIds.get(index);
 
         WebSettings settings = mWebView.getSettings();
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -411,7 +411,7 @@ public class MyWebFragment extends BaseFragment implements AdvancedWebView.Liste
     public void onResume() {
         super.onResume();
         mWebView.onResume();
-        staus = 0;
+        submittedBlanks = 0;
     }
 
     @Override
@@ -450,14 +450,14 @@ public class MyWebFragment extends BaseFragment implements AdvancedWebView.Liste
 
     }
 
-    private void initQuestion() {
+    private void submitFillInAnswer() {
         Map<String, String> map = new HashMap<>();
         map.put("studentId", MyApplication.getLoginUserId());
         map.put("homeworkId", ClassDetailActivity.homeworkId);
-        map.put("homeworkPaperQuestionId", homeworkPaperQuestionIds);
+        map.put("homeworkPaperQuestionId", homeworkPaperQuestionId);
         map.put("answerModuleId", answerModuleId);
         map.put("answer", answer);
-        map.put("requestCheck", EncryptUtils.encryptMD5ToString(MyApplication.getLoginUserId() + homeworkPaperQuestionIds + "REQUEST_SALT").toLowerCase());
+        map.put("requestCheck", EncryptUtils.encryptMD5ToString(MyApplication.getLoginUserId() + homeworkPaperQuestionId + "REQUEST_SALT").toLowerCase());
         OkGo.post("http://app.school.example/App/Student/SubmitAnswer.aspx")
                 .tag(this)
                 .params(map)
@@ -465,9 +465,9 @@ public class MyWebFragment extends BaseFragment implements AdvancedWebView.Liste
                     @Override
                     public void onSuccess(NetEntity<Void> mainModels, Call call, Response response) {
                         if (FusionCode.HttpResultCode.HTTP_RESULT_OK == mainModels.getCode()) {
-                            staus++;
+                            submittedBlanks++;
                             // move on only once every blank has been submitted
-                            if (staus == fillTopicAdapter.getData().size()) {
+                            if (submittedBlanks == fillTopicAdapter.getData().size()) {
                                 Intent intent = new Intent();
                                 intent.setAction("next");
                                 BroadCastManager.getInstance().sendBroadCast(getActivity(), intent);
@@ -477,14 +477,14 @@ public class MyWebFragment extends BaseFragment implements AdvancedWebView.Liste
                 });
     }
 
-    private void initQuestion1() {
+    private void submitChoiceAnswer() {
         Map<String, String> map = new HashMap<>();
         map.put("studentId", MyApplication.getLoginUserId());
         map.put("homeworkId", ClassDetailActivity.homeworkId);
-        map.put("homeworkPaperQuestionId", homeworkPaperQuestionIds);
+        map.put("homeworkPaperQuestionId", homeworkPaperQuestionId);
         map.put("answerModuleId", answerModuleId);
         map.put("answer", answer);
-        map.put("requestCheck", EncryptUtils.encryptMD5ToString(MyApplication.getLoginUserId() + homeworkPaperQuestionIds + "REQUEST_SALT").toLowerCase());
+        map.put("requestCheck", EncryptUtils.encryptMD5ToString(MyApplication.getLoginUserId() + homeworkPaperQuestionId + "REQUEST_SALT").toLowerCase());
         OkGo.post("http://app.school.example/App/Student/SubmitAnswer.aspx")
                 .tag(this)
                 .params(map)
@@ -503,14 +503,14 @@ public class MyWebFragment extends BaseFragment implements AdvancedWebView.Liste
 
     private String[] sourceStrArray = null;
 
-    private void initQuestion2() {
+    private void submitPhotoAnswer() {
         Map<String, String> map = new HashMap<>();
         map.put("studentId", MyApplication.getLoginUserId());
         map.put("homeworkId", ClassDetailActivity.homeworkId);
-        map.put("homeworkPaperQuestionId", homeworkPaperQuestionIds);
+        map.put("homeworkPaperQuestionId", homeworkPaperQuestionId);
         map.put("answerModuleId", answerModuleId);
         map.put("answer", sourceAnswer);
-        map.put("requestCheck", EncryptUtils.encryptMD5ToString(MyApplication.getLoginUserId() + homeworkPaperQuestionIds + "REQUEST_SALT").toLowerCase());
+        map.put("requestCheck", EncryptUtils.encryptMD5ToString(MyApplication.getLoginUserId() + homeworkPaperQuestionId + "REQUEST_SALT").toLowerCase());
         OkGo.post("http://app.school.example/App/Student/SubmitAnswer.aspx")
                 .tag(this)
                 .params(map)
@@ -530,8 +530,8 @@ public class MyWebFragment extends BaseFragment implements AdvancedWebView.Liste
         Map<String, String> map = new HashMap<>();
         map.put("studentId", MyApplication.getLoginUserId());
         map.put("homeworkId", ClassDetailActivity.homeworkId);
-        map.put("homeworkPaperQuestionId", homeworkPaperQuestionIds);
-        map.put("requestCheck", EncryptUtils.encryptMD5ToString(MyApplication.getLoginUserId() + homeworkPaperQuestionIds + "REQUEST_SALT").toLowerCase());
+        map.put("homeworkPaperQuestionId", homeworkPaperQuestionId);
+        map.put("requestCheck", EncryptUtils.encryptMD5ToString(MyApplication.getLoginUserId() + homeworkPaperQuestionId + "REQUEST_SALT").toLowerCase());
         OkGo.post("http://app.school.example/App/Student/CollectionQuestion.aspx")
                 .tag(this)
                 .params(map)
@@ -559,7 +559,7 @@ public class MyWebFragment extends BaseFragment implements AdvancedWebView.Liste
                     for (int i = 0; i < fillTopicAdapter.getData().size(); i++) {
                         answer = fillTopicAdapter.getData().get(i).getAnswer();
                         answerModuleId = fillTopicAdapter.getData().get(i).getAnswerModuleId();
-                        initQuestion();
+                        submitFillInAnswer();
                     }
                 } else if (typeQuestion == 1) {
                     if (modelList != null && modelList.size() > 0) {
@@ -569,7 +569,7 @@ public class MyWebFragment extends BaseFragment implements AdvancedWebView.Liste
                         }
                         answer = answer.substring(0, answer.length() - 1);
                     }
-                    initQuestion1();
+                    submitChoiceAnswer();
                 } else {
                     if (sourceStrArray != null) {
                         sourceAnswer = "";
@@ -580,7 +580,7 @@ public class MyWebFragment extends BaseFragment implements AdvancedWebView.Liste
                                 e.printStackTrace();
                             }
                         }
-                        initQuestion2();
+                        submitPhotoAnswer();
                     } else {
                         Toast.makeText(getActivity(), "请上传答案", Toast.LENGTH_SHORT).show();
                     }
